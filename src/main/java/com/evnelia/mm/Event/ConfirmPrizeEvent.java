@@ -1,0 +1,8 @@
+package com.evnelia.mm.Event;
+
+/**
+ * The result is a boxed Boolean, so it is null until assigned.
+ */
+public class ConfirmPrizeEvent extends BaseEvent{
+    public Boolean result;
+}

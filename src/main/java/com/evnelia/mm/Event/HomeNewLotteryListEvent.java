@@ -1,0 +1,7 @@
+package com.evnelia.mm.Event;
+
+/**
+ * Adds no fields; entries travel in the inherited listData list.
+ */
+public class HomeNewLotteryListEvent extends BaseEvent{
+}

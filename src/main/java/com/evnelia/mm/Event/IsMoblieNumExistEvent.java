@@ -1,0 +1,8 @@
+package com.evnelia.mm.Event;
+
+public class IsMoblieNumExistEvent  extends BaseEvent{
+    /**
+     * The result is a boxed Boolean, so it is null until assigned.
+     */
+    public Boolean result;
+}

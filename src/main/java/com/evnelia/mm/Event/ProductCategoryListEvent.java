@@ -1,0 +1,7 @@
+package com.evnelia.mm.Event;
+
+/**
+ * Adds no fields; categories travel in the inherited listData list.
+ */
+public class ProductCategoryListEvent extends BaseEvent{
+}

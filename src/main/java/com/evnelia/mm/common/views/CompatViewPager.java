@@ -1,0 +1,46 @@
+package com.evnelia.mm.common.views;
+
+import android.os.Build;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+
+public class CompatViewPager extends ViewPager {
+
+    protected CompatViewPager() {
+        super(null);
+    }
+
+    private float downX, downY;
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        // Below API 11 only: a clearly horizontal drag keeps the parent from intercepting, a
+        // mostly vertical one hands the gesture back so the parent can scroll.
+        if (Build.VERSION.SDK_INT < 11) {
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+                    // Claim the gesture on down; the first move then decides who keeps it.
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                    downX = event.getX();
+                    downY = event.getY();
+                    break;
+                case MotionEvent.ACTION_MOVE:
+                    float moveX = event.getX();
+                    float moveY = event.getY();
+                    float diffX = moveX - downX;
+                    float diffY = moveY - downY;
+                    if (Math.abs(diffX) > Math.abs(diffY)) {
+                        getParent().requestDisallowInterceptTouchEvent(true);
+                    } else {
+                        getParent().requestDisallowInterceptTouchEvent(false);
+                    }
+                    break;
+
+                case MotionEvent.ACTION_UP:
+
+                    break;
+            }
+        }
+        return super.dispatchTouchEvent(event);
+    }
+}

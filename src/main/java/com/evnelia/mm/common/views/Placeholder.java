@@ -1,0 +1,4 @@
+package com.evnelia.mm.common.views;
+
+class Placeholder {
+}

@@ -1,0 +1,78 @@
+package com.evnelia.mm.common.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.evnelia.mm.R;
+import com.evnelia.mm.attrs.SettingBarStyleable;
+
+/**
+ * Settings row with an optional icon, a title, a description, an extra-action area and a red dot,
+ * all set from styled attributes.
+ */
+public class SettingBar extends LinearLayout {
+
+    private ImageView icon;
+    private ImageView redPoint;
+    private TextView titleView;
+    private TextView descView;
+
+    /**
+     * This constructor inflates nothing, so the setters would throw on null views.
+     */
+    public SettingBar(Context context) {
+        super(context);
+    }
+
+    public SettingBar(Context context, AttributeSet attrs){
+        super(context, attrs);
+        // Indices follow SettingBarStyleable.settingBar: 0 icon, 1 title, 2 description, 3 whether
+        // the extra action is shown.
+        TypedArray settingBarTypedArray = context.obtainStyledAttributes(attrs, SettingBarStyleable.settingBar);
+        LayoutInflater.from(context).inflate(R.layout.setting_bar, this, true);
+        icon = (ImageView) findViewById(R.id.icon);
+        // With no icon attribute the icon is hidden rather than left empty.
+        if(settingBarTypedArray.getDrawable(0) == null){
+
+            icon.setVisibility(GONE);
+
+        } else {
+            icon.setImageDrawable(settingBarTypedArray.getDrawable(0));
+            redPoint = (ImageView) findViewById(R.id.redPoint);
+        }
+        redPoint = (ImageView) findViewById(R.id.redPoint);
+        // The extra action is shown by default and hidden only when attribute 3 is explicitly
+        // false.
+        if(!settingBarTypedArray.getBoolean(3, true)){
+            findViewById(R.id.extra_action).setVisibility(GONE);
+        }
+        titleView = (TextView) findViewById(R.id.title);
+        titleView.setText(settingBarTypedArray.getText(1));
+
+        descView = (TextView) findViewById(R.id.extra_desc);
+        descView.setText(settingBarTypedArray.getText(2));
+        // The TypedArray must be recycled after its last read.
+        settingBarTypedArray.recycle();
+    }
+
+    public void setText(String text){
+        titleView.setText(text);
+    }
+
+    public void setDescText(String text){
+        descView.setText(text);
+    }
+
+    public void setRedPointViewVisible(boolean isVisible) {
+        if (isVisible) {
+            redPoint.setVisibility(VISIBLE);
+        } else {
+            redPoint.setVisibility(GONE);
+        }
+    }
+}

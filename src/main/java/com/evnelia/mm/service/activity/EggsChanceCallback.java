@@ -1,0 +1,15 @@
+package com.evnelia.mm.service.activity;
+
+import com.evnelia.mm.entity.GetEggsChanceTotalEntity;
+
+import java.util.List;
+
+// Captures the generic list type used to parse the response.
+class EggsChanceCallback extends com.a.a.c.a_2<List<GetEggsChanceTotalEntity>> {
+
+    final ActivityService owner;
+
+    EggsChanceCallback(ActivityService owner) {
+        this.owner = owner;
+    }
+}

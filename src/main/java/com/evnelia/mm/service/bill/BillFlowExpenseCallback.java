@@ -1,0 +1,15 @@
+package com.evnelia.mm.service.bill;
+
+import com.evnelia.mm.entity.BillFlowListEntity;
+
+import java.util.List;
+
+// Captures the generic list type used to parse the response.
+class BillFlowExpenseCallback extends com.a.a.c.a_2<List<BillFlowListEntity>> {
+
+    final BillService owner;
+
+    BillFlowExpenseCallback(BillService owner) {
+        this.owner = owner;
+    }
+}

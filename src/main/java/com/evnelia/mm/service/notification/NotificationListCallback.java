@@ -1,0 +1,15 @@
+package com.evnelia.mm.service.notification;
+
+import com.evnelia.mm.entity.NotificationListEntity;
+
+import java.util.List;
+
+// Captures the generic list type used to parse the response.
+class NotificationListCallback extends com.a.a.c.a_2<List<NotificationListEntity>> {
+
+    final NotificationService owner;
+
+    NotificationListCallback(NotificationService owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,19 @@
+package com.evnelia.mm.service.share;
+
+import com.google.gson.reflect.TypeToken;
+import com.evnelia.mm.entity.UserShareListEntity;
+
+import java.util.List;
+
+/**
+ * Subclassing TypeToken keeps the generic List<UserShareListEntity> available at runtime through
+ * getType().
+ */
+class UserShareListCallback extends TypeToken<List<UserShareListEntity>> {
+
+    final ShareModel model;
+
+    UserShareListCallback(ShareModel model) {
+        this.model = model;
+    }
+}

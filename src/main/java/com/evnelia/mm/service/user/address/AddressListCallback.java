@@ -1,0 +1,18 @@
+package com.evnelia.mm.service.user.address;
+
+import com.google.gson.reflect.TypeToken;
+import com.evnelia.mm.entity.AddressListEntity;
+
+import java.util.List;
+
+/**
+ * Captures List<AddressListEntity> at runtime for getType().
+ */
+class AddressListCallback extends TypeToken<List<AddressListEntity>> {
+
+    final AddressModel model;
+
+    AddressListCallback(AddressModel model) {
+        this.model = model;
+    }
+}

@@ -1,0 +1,18 @@
+package com.evnelia.mm.service.user.record;
+
+import com.google.gson.reflect.TypeToken;
+import com.evnelia.mm.entity.BuyRecordListEntity;
+
+import java.util.List;
+
+/**
+ * Captures List<BuyRecordListEntity> for the all-records list.
+ */
+class BuyRecordAllCallback extends TypeToken<List<BuyRecordListEntity>> {
+
+    final BuyRecordModel model;
+
+    BuyRecordAllCallback(BuyRecordModel model) {
+        this.model = model;
+    }
+}

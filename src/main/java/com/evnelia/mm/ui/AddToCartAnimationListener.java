@@ -1,0 +1,66 @@
+package com.evnelia.mm.ui;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.talvirel.common.a.ToastUtils;
+import com.evnelia.mm.Event.AddToCartEvent;
+import com.evnelia.mm.Event.RefreshCartEvent;
+import com.evnelia.mm.db.model.CartItem;
+
+import de.greenrobot.event.EventBus;
+
+class AddToCartAnimationListener implements Animation.AnimationListener
+{
+    AddToCartAnimationListener(MainActivity activity, View view, AddToCartEvent event)
+    {
+        this.activity = activity;
+        this.view = view;
+        this.event = event;
+    }
+
+    public void onAnimationStart(Animation animation)
+    {
+        // unusedCount counts animations still running; onAnimationEnd decrements it.
+        ++activity.unusedCount;
+    }
+
+    public void onAnimationEnd(Animation animation)
+    {
+        --this.activity.unusedCount;
+        // 8 is View.GONE.
+        this.view.setVisibility(8);
+        // clear the animation layer once the last running animation has ended
+        if (this.activity.unusedCount == 0)
+        {
+            this.activity.animationBusy = true;
+            // Clearing goes through the handler as message 0, which resets animationBusy once the
+            // views are removed.
+            this.activity.handler.sendEmptyMessage(0);
+        }
+
+        CartItem tag = this.event.cartItem;
+        CartItem cartItemTmp = (CartItem) this.activity.cartDao.findByProductId(tag.getProductId());
+        // Looked up by product id: a new product is inserted; an existing one has its quantity
+        // added only when both numbers are non-null, otherwise the database is left unchanged.
+        if (cartItemTmp == null)
+            this.activity.cartDao.insert(tag);
+        else if ((tag.getNumber() != null) && (cartItemTmp.getNumber() != null))
+        {
+            // product already in the cart: add up the quantities
+            tag.setNumber( cartItemTmp.getNumber() + tag.getNumber());
+            this.activity.cartDao.update(tag);
+        }
+
+        ToastUtils.show(this.activity, "添加到购物车成功！");
+        EventBus.getDefault().post(new RefreshCartEvent());
+    }
+
+    public void onAnimationRepeat(Animation animation)
+    {
+    }
+
+    final MainActivity activity;
+    final View view;
+    final AddToCartEvent event;
+}

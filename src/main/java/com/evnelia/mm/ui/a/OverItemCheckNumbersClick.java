@@ -1,0 +1,28 @@
+package com.evnelia.mm.ui.a;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.evnelia.mm.ui.checkNumbers.CheckAllBuyNumActivity;
+
+class OverItemCheckNumbersClick implements View.OnClickListener {
+    OverItemCheckNumbersClick(BuyRecordOverItem item) {
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Sends join id, period code, period id and title; the entity must already be bound.
+        Intent i = new Intent(item.context, CheckAllBuyNumActivity.class);
+        Bundle b = new Bundle();
+        b.putInt("order_item_id",item.entity.userInfo.joinId);
+        b.putInt("period_code",item.entity.periodInfo.periodCode);
+        b.putInt("period_id",item.entity.periodInfo.periodId);
+        b.putString("title",item.entity.productInfo.title);
+        i.putExtras(b);
+        item.context.startActivity(i);
+    }
+
+    final BuyRecordOverItem item;
+}

@@ -1,0 +1,21 @@
+package com.evnelia.mm.ui.cart;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the multi-item delete dialog.
+ */
+class CancelDeleteClickListener implements DialogInterface.OnClickListener {
+    final CartActivity activity;
+
+    CancelDeleteClickListener(CartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog,
+                        int which) {
+        // Dismisses through the activity field, which holds the most recently created dialog.
+        activity.dialog.dismiss();
+    }
+}

@@ -1,0 +1,8 @@
+package com.evnelia.mm.ui.checkNumbers;
+
+/**
+ * Holds no members.
+ */
+class CheckNumsPlaceholder {
+
+}

@@ -1,0 +1,8 @@
+package com.evnelia.mm.ui.find;
+
+/**
+ * Holds no members.
+ */
+class FindPlaceholder {
+
+}

@@ -1,0 +1,7 @@
+package com.evnelia.mm.ui.historyLottery;
+
+/**
+ * Has no members.
+ */
+class EmptyPlaceholder {
+}

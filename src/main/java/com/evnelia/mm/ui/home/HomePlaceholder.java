@@ -1,0 +1,7 @@
+package com.evnelia.mm.ui.home;
+
+/**
+ * Class with no members.
+ */
+class HomePlaceholder {
+}

@@ -1,0 +1,21 @@
+package com.evnelia.mm.ui.home;
+
+import android.content.Context;
+
+import com.evnelia.mm.entity.ProductListEntity;
+
+import java.util.List;
+
+/**
+ * Product row adapter that keeps a reference to its home activity.
+ */
+class HomeProductRowAdapter extends HomeProductAdapter<ProductListEntity> {
+    final HomeActivity activity;
+
+    HomeProductRowAdapter(final HomeActivity activity,
+                          final List<ProductListEntity> productList,
+                          final Context context) {
+        super(productList, context);
+        this.activity = activity;
+    }
+}

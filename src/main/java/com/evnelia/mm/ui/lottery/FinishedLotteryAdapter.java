@@ -1,0 +1,19 @@
+package com.evnelia.mm.ui.lottery;
+
+import android.content.Context;
+
+import com.evnelia.mm.entity.NewLotteryListEntity;
+
+import java.util.List;
+
+/**
+ * Adapter bound to the new-lottery activity; the status value 2 is handed to the base adapter.
+ */
+class FinishedLotteryAdapter extends LotteryListAdapter<NewLotteryListEntity> {
+    final NewLotteryActivity activity;
+
+    FinishedLotteryAdapter(NewLotteryActivity newLotteryActivity, List<NewLotteryListEntity> list, int status, Context context) {
+        super(list, status, context);
+        activity = newLotteryActivity;
+    }
+}

@@ -1,0 +1,7 @@
+package com.evnelia.mm.ui.orders;
+
+/**
+ * Has no members.
+ */
+class OrdersPlaceholder {
+}

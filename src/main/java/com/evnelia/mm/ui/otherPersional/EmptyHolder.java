@@ -1,0 +1,8 @@
+package com.evnelia.mm.ui.otherPersional;
+
+/**
+ * Holds no state or behaviour.
+ */
+class EmptyHolder {
+
+}

@@ -1,0 +1,19 @@
+package com.evnelia.mm.ui.persional.buyRecord;
+
+import android.content.Context;
+
+import com.evnelia.mm.entity.BuyRecordListEntity;
+
+import java.util.List;
+
+/**
+ * Holds the owning fragment; otherwise behaves exactly as BuyRecordListAdapter.
+ */
+class BuyRecordIngListAdapter extends BuyRecordListAdapter<BuyRecordListEntity> {
+    final BuyRecordIngFragment fragment;
+
+    BuyRecordIngListAdapter(BuyRecordIngFragment fragment, List<BuyRecordListEntity> items, int viewTypeCount, Context context, int layoutResId, int cardLayoutResId) {
+        super(items, viewTypeCount, context, layoutResId, cardLayoutResId);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,64 @@
+package com.evnelia.mm.ui.persional.buyRecord;
+
+import android.content.Context;
+
+import com.talvirel.common.adapter.DelegateListAdapter;
+import com.talvirel.common.adapter.ItemViewDelegate;
+import com.evnelia.mm.entity.BuyRecordListEntity;
+import com.evnelia.mm.ui.a.BuyRecordCountDownItem;
+import com.evnelia.mm.ui.a.BuyRecordIngItem;
+import com.evnelia.mm.ui.a.BuyRecordOverItem;
+
+import java.util.List;
+
+/**
+ * Chooses an item view from each record's periodInfo.status. The fragments pass a view type count
+ * of 3 to match statuses 0, 1 and 2.
+ */
+public class BuyRecordListAdapter<B> extends DelegateListAdapter<BuyRecordListEntity> {
+
+    private final Context context;
+    private final int layoutResId;
+    private final int cardLayoutResId;
+
+    protected BuyRecordListAdapter(List<BuyRecordListEntity> items, int viewTypeCount, Context context,
+                                   int layoutResId, int cardLayoutResId) {
+        super(items, viewTypeCount);
+        this.context = context;
+        this.layoutResId = layoutResId;
+        this.cardLayoutResId = cardLayoutResId;
+    }
+
+    @Override
+    public Object getItemViewType2(BuyRecordListEntity item) {
+        // status must be a numeric string, or parseInt throws NumberFormatException.
+        return (int) Integer.parseInt(item.periodInfo.status);
+    }
+
+    @Override
+    public ItemViewDelegate<BuyRecordListEntity> createDelegate(Object t) {
+        return createDelegateForStatus(t);
+    }
+
+    private ItemViewDelegate<BuyRecordListEntity> createDelegateForStatus(Object t) {
+        ItemViewDelegate<BuyRecordListEntity> delegate = null;
+
+        // t is the boxed Integer from getItemViewType2. A status other than 0, 1 or 2 yields a
+        // null delegate.
+        switch ((int) t) {
+
+            case 0:         //进行中
+                delegate = new BuyRecordIngItem(context, layoutResId);
+                break;
+            case 1:         //倒计时
+                delegate = new BuyRecordCountDownItem(context, layoutResId);
+                break;
+            case 2:         //结束
+                // Only the finished item uses the card layout id.
+                delegate = new BuyRecordOverItem(context, layoutResId, cardLayoutResId);
+                break;
+        }
+
+        return delegate;
+    }
+}

@@ -1,0 +1,6 @@
+package com.evnelia.mm.ui.persional.lotteryRecord;
+
+/**
+ * Empty class with no members.
+ */
+class LotteryRecordPlaceholder {}

@@ -1,0 +1,6 @@
+package com.evnelia.mm.ui.persional.redPackets;
+
+/**
+ * Empty class with no members.
+ */
+class RedPacketsPlaceholder {}

@@ -1,0 +1,7 @@
+package com.evnelia.mm.ui.persional.redPackets;
+
+/**
+ * Empty class with no members or callers here.
+ */
+class RedPacketsPlaceholder2 {
+}

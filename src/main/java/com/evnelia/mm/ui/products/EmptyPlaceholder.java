@@ -1,0 +1,7 @@
+package com.evnelia.mm.ui.products;
+
+/**
+ * Holds no state or behavior.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,34 @@
+package com.evnelia.mm.ui.share;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.evnelia.mm.ui.otherPersional.OtherPersionalActivity;
+
+/**
+ * Does the same as AvatarClickListener2 when the nickname is clicked.
+ */
+class NicknameClickListener2 implements View.OnClickListener {
+
+    final ProductShareAdapter.ProductShareViewHolder holder;
+
+    NicknameClickListener2(ProductShareAdapter.ProductShareViewHolder holder){
+        this.holder = holder;
+    }
+
+    /**
+     * Keys "id", "avatar" and "nickname" must match what OtherPersionalActivity reads.
+     */
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(holder.adapter.context, OtherPersionalActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putInt("id", holder.entity.userInfo.userId);
+        bundle.putString("avatar", holder.entity.userInfo.avatar);
+        bundle.putString("nickname", holder.entity.userInfo.nickName);
+        intent.putExtras(bundle);
+        holder.adapter.context.startActivity(intent);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.evnelia.mm.ui.share;
+
+/**
+ * Has no members.
+ */
+class ShareEmptyStub {
+}

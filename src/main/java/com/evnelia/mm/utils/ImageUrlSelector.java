@@ -1,0 +1,48 @@
+package com.evnelia.mm.utils;
+
+import com.talvirel.common.util.DisplayUtils;
+
+public class ImageUrlSelector {
+    /**
+     * Chooses a variant by screen size; the last matching URL in the list wins, and "" comes back
+     * when none match.
+     */
+    public static String selectImageUrl(String imageUrls) {
+        String[] urls = imageUrls.split(",");
+        String selectedUrl = null;
+        int width = DisplayUtils.getScreenWidth();
+        int height = DisplayUtils.getScreenHeight();
+        // Equivalent to width > 800, so width 800 falls to the 480_800 variant.
+        if (width >= 800 && width != 800) {
+            if (width >= 1280 && width != 1280) {
+                for (String url : urls) {
+                    if (url.endsWith("_android_1080_1920")) {
+                        selectedUrl = url;
+                    }
+                }
+            } else {
+                // Height above 720 selects 800_1280, otherwise 720_1280.
+                if (height >= 720 && height != 720) {
+                    for (String url : urls) {
+                        if (url.endsWith("_android_800_1280")) {
+                            selectedUrl = url;
+                        }
+                    }
+                } else {
+                    for (String url : urls) {
+                        if (url.endsWith("_android_720_1280")) {
+                            selectedUrl = url;
+                        }
+                    }
+                }
+            }
+        } else {
+            for (String url : urls) {
+                if (url.endsWith("_android_480_800")) {
+                    selectedUrl = url;
+                }
+            }
+        }
+        return NullSafeStrings.nullToEmpty(selectedUrl);
+    }
+}
