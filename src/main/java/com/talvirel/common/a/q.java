@@ -1,0 +1,14 @@
+package com.talvirel.common.a;
+
+import com.google.gson.Gson;
+
+/**
+ * toString helper: the tag followed by the object's fields as JSON.
+ */
+public class q {
+    private static final Gson GSON = new Gson();
+
+    public static String a(String tag, Object obj) {
+        return tag + GSON.toJson(obj);
+    }
+}
