@@ -87,7 +87,7 @@ public class RecommendProductsItem implements ItemViewDelegate<RecommendProductL
         mProgress.setMax(model.requireNum);
         mProgress.setProgress(model.soldNum);
         // Replaces a null cover via NullSafeStrings with flag 0x50 before loading the image.
-        ImageLoader.getInstance().displayImage(NullSafeStrings.emptyIfNullWithFlag(model.imgCover, 0x50), mImg_cover, ImageOptions.getOptions());
+        ImageLoader.getInstance().displayImage(NullSafeStrings.emptyIfNull(model.imgCover, 0x50), mImg_cover, ImageOptions.getOptions());
         mIv_tag.showTagLevel(model.priceLen);
     }
 }

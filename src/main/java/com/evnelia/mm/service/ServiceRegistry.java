@@ -5,7 +5,8 @@ import android.content.Context;
 import com.talvirel.common.base.observer.BaseModelManager;
 import com.evnelia.mm.service.activity.ActivityApi;
 import com.evnelia.mm.service.activity.ActivityService;
-import com.evnelia.mm.service.api.account.AccountProfileService;
+import com.evnelia.mm.logic.user.order.OrderApi;
+import com.evnelia.mm.logic.user.order.OrderService;
 import com.evnelia.mm.api.account.ProfileServiceImpl;
 import com.evnelia.mm.service.user.address.AddressApi;
 import com.evnelia.mm.service.user.address.AddressModel;
@@ -73,7 +74,7 @@ public class ServiceRegistry extends BaseModelManager {
     private void registerServices(Context context) {
         register(ProductService.class, new ProductRepository());
         register(MiscApi.class, new MiscModel());
-        register(AccountProfileService.class, new ProfileServiceImpl());
+        register(com.evnelia.mm.api.account.ProfileService.class, new ProfileServiceImpl());
         register(SmsApi.class, new SmsModel());
         // MiscApi is registered a second time here with a fresh MiscModel; which instance stays
         // bound depends on how register treats duplicate keys.
@@ -89,5 +90,6 @@ public class ServiceRegistry extends BaseModelManager {
         register(RedEnvelopeService.class, new RedEnvelopeRepository());
         register(ActivityApi.class, new ActivityService());
         register(StartupApi.class, new StartupModel());
+        register(OrderApi.class, new OrderService());
     }
 }

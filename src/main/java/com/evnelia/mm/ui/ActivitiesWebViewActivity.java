@@ -149,9 +149,9 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 
 	@Override
 	protected void initLogics() {
-		this.eggsService = getLogic(ActivityApi.class);
-		this.rechargeService = getLogic(BillApi.class);
-		this.productApi = getLogic(ProductService.class);
+		this.eggsService = (ActivityService) getLogic(ActivityApi.class);
+		this.rechargeService = (BillService) getLogic(BillApi.class);
+		this.productApi = (ProductRepository) getLogic(ProductService.class);
 	}
 
 	@Override

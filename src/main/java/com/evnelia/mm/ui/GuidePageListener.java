@@ -14,10 +14,10 @@ class GuidePageListener implements GuideViewPager.GuideImageBinder
     @Override
     public void bindImage(ImageView guideCoverImg, int position)
     {
-        // position indexes guideImageIds directly, so it must lie in 0..length-1.
-        guideCoverImg.setImageResource(activity.guideImageIds[position]);
+        // position indexes guideImages directly, so it must lie in 0..length-1.
+        guideCoverImg.setImageResource(activity.guideImages[position]);
         // only the last guide page leads on to the main screen
-        if (position == activity.guideImageIds.length - 1)
+        if (position == activity.guideImages.length - 1)
             guideCoverImg.setOnClickListener(new GuideFinishClickListener(this));
     }
 

@@ -7,7 +7,7 @@ import okhttp3.Call;
 /**
  * Response for ad-click logs; errors are only printed and never reach the caller.
  */
-final class AdClickCallback extends TypedJsonCallback {
+final class AdClickCallback extends TypedJsonCallback<String> {
     @Override
     public void onResponse(final String response) {
         handleResult(response);

@@ -34,7 +34,7 @@ public class ProfileServiceImpl extends ApiModule implements ProfileService {
              userRequest = new UserRequest(UserEntity.class, null);
          }
          userRequest.userId = userId;
-         userRequest.execute();
+         userRequest.send();
          return userRequest;
      }
     
@@ -47,7 +47,7 @@ public class ProfileServiceImpl extends ApiModule implements ProfileService {
         }
         avatarRequest.avatar = avatar;
         avatarRequest.userId = userId;
-        avatarRequest.execute();
+        avatarRequest.send();
         return avatarRequest;
     }
 
@@ -61,7 +61,7 @@ public class ProfileServiceImpl extends ApiModule implements ProfileService {
         mobileRequest.mobile = mobile;
         mobileRequest.userId = userId;
         mobileRequest.smsCode = smsCode;
-        mobileRequest.execute();
+        mobileRequest.send();
         return mobileRequest;
     }
 
@@ -74,7 +74,7 @@ public class ProfileServiceImpl extends ApiModule implements ProfileService {
         }
         nicknameRequest.nickName = nickName;
         nicknameRequest.userId = userId;
-        nicknameRequest.execute();
+        nicknameRequest.send();
         return nicknameRequest;
     }
 }

@@ -19,12 +19,12 @@ class AutoSwitchTouchListener implements View.OnTouchListener {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 // 手指触摸停止自动切换
-                pager.autoSwitchTask.pause();
+                pager.autoSwitchTask.stop();
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // 手指离开后恢复自动切换
-                pager.autoSwitchTask.resume();
+                pager.autoSwitchTask.start();
                 break;
             default:
                 break;

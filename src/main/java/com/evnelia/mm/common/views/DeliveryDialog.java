@@ -29,7 +29,7 @@ public class DeliveryDialog {
     }
 
     public void show(String deliveryCompany, String deliveryCode, String remarks ,Boolean waybill,Boolean selfPickup) {
-        dialog = new AlertDialog.Builder(context).b();
+        dialog = new AlertDialog.Builder(context).create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         Window window = dialog.getWindow();

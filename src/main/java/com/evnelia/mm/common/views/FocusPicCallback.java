@@ -2,14 +2,14 @@ package com.evnelia.mm.common.views;
 
 import android.view.View;
 
-import com.evnelia.mm.common.http.HttpCallbacks;
+import com.evnelia.mm.common.http.typed.TypedJsonCallback;
 import com.evnelia.mm.entity.FocusPicListEntity;
 
 import java.util.List;
 
 import okhttp3.Call;
 
-class FocusPicCallback extends HttpCallbacks.TypedJsonCallback {
+class FocusPicCallback extends TypedJsonCallback<List<FocusPicListEntity>> {
 
     final HomeFocusPicView view;
 
@@ -18,7 +18,7 @@ class FocusPicCallback extends HttpCallbacks.TypedJsonCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(List<FocusPicListEntity> response) {
         showPics((List<FocusPicListEntity>) response);
     }
 

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.evnelia.mm.entity.FocusPicListEntity;
-import com.evnelia.mm.utils.UrlUtils;
+import com.evnelia.mm.utils.NullSafeStrings;
 
 class FocusPicPageBinder implements AutoSwitchViewPager.ImageBinder {
 
@@ -17,7 +17,7 @@ class FocusPicPageBinder implements AutoSwitchViewPager.ImageBinder {
     @Override
     public void bindImage(ImageView imageView, int position) {
         FocusPicListEntity entity = (FocusPicListEntity)view.focusPics.get(position);
-        ImageLoader.getInstance().displayImage(UrlUtils.emptyIfNull(entity.imgUrl), imageView, view.imageOptions);
+        ImageLoader.getInstance().displayImage(NullSafeStrings.emptyIfNull(entity.imgUrl), imageView, view.imageOptions);
         // 1: web link, 2: product detail
         switch (entity.type){
             case 1:

@@ -42,7 +42,7 @@ public class LoginDialog implements View.OnClickListener {
 
         params = new TreeMap<>();
 
-        dialog = new AlertDialog.Builder(context).b();
+        dialog = new AlertDialog.Builder(context).create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         Window window = dialog.getWindow();

@@ -48,7 +48,7 @@ public class MyNumEditer extends LinearLayout implements View.OnTouchListener {
         addButton.setOnClickListener(new AddSubClickListener());
         subButton.setOnClickListener(new AddSubClickListener());
         editText.addTextChangedListener(new NumTextWatcher());
-        editText.setOnFocusChangeListener(new NumFocusChangeListener(this));
+        editText.setOnFocusChangeListener(new NumFocusListener(this));
         editText.setOnEditorActionListener(new NumEditorActionListener(this));
 
     }

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class NotificationBar extends LinearLayout {
 
-    private final Context context;
+    final Context context;
     private TextView nicknameView;
     private TextView timeView;
     private TextView titleView;

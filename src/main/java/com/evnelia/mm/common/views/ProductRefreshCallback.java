@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.evnelia.mm.MyActivity;
-import com.evnelia.mm.common.http.HttpCallbacks;
+import com.evnelia.mm.common.http.typed.TypedJsonCallback;
 import com.evnelia.mm.db.model.CartItem;
 import com.evnelia.mm.ui.products.ProductDetailActivity;
 
@@ -12,7 +12,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-class ProductRefreshCallback extends HttpCallbacks.TypedJsonCallback {
+class ProductRefreshCallback extends TypedJsonCallback<List<CartItem>> {
 
     final ProductRefreshListener owner;
 
@@ -21,7 +21,7 @@ class ProductRefreshCallback extends HttpCallbacks.TypedJsonCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(List<CartItem> response) {
         openProductDetail((List<CartItem>) response);
     }
 

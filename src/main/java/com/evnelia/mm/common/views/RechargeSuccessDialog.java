@@ -23,7 +23,7 @@ public class RechargeSuccessDialog {
     }
 
     public void show(){
-        this.dialog=new AlertDialog.Builder(context).b();
+        this.dialog=new AlertDialog.Builder(context).create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         // The content view is set only after show, so it replaces the window's own layout.

@@ -12,7 +12,7 @@ import okhttp3.Call;
 /**
  * Takes the product list response, or the error, and updates the owner's views.
  */
-class RecommendProductsCallback extends TypedJsonCallback {
+class RecommendProductsCallback extends TypedJsonCallback<List<RecommendProductListEntity>> {
     final RecommendProductsView owner;
 
     RecommendProductsCallback(RecommendProductsView owner) {
@@ -22,7 +22,7 @@ class RecommendProductsCallback extends TypedJsonCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(List<RecommendProductListEntity> response) {
         showProducts((List) response);
     }
 

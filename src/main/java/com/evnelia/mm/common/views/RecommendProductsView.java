@@ -74,7 +74,7 @@ public class RecommendProductsView extends RelativeLayout implements View.OnClic
         retryButton = (Button) findViewById(R.id.error_btn_retry);
         retryButton.setOnClickListener(this);
         LinearLayoutManager layoutManager=new LinearLayoutManager(this.getContext(),LinearLayoutManager.HORIZONTAL,false);
-        layoutManager.a(true);
+        layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
     }

@@ -28,7 +28,7 @@ public class RedPacketsDialog {
     }
 
     public void show(String title){
-        this.dialog=new AlertDialog.Builder(context).b();
+        this.dialog=new AlertDialog.Builder(context).create();
         dialog.setCanceledOnTouchOutside(true);
         // The window content is set after show.
         dialog.show();

@@ -29,7 +29,7 @@ public class ShareDialog {
         this.shareTitle = shareTitle;
         this.shareImageUrl = shareImageUrl;
 
-        shareDialog = new AlertDialog.Builder(context).b();
+        shareDialog = new AlertDialog.Builder(context).create();
         shareDialog.setCanceledOnTouchOutside(true);
         shareDialog.show();
         Window window = shareDialog.getWindow();

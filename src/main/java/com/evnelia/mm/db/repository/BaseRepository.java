@@ -57,6 +57,11 @@ public class BaseRepository<T, K> {
 		dao.update(t);
 	}
 
+	/** Updates the given entities in the database inside a transaction. */
+	public void update(List<T> lists) {
+		dao.updateInTx(lists);
+	}
+
 	/** Loads the entity with the given primary key. */
 	public T load(K k) {
 		return dao.load(k);

@@ -5,7 +5,7 @@ import com.evnelia.mm.entity.ActivityAllUserJoinHistoryEntity;
 import java.util.List;
 
 // Captures the generic list type used to parse the response.
-class AllUserJoinHistoryCallback extends com.a.a.c.a_2<List<ActivityAllUserJoinHistoryEntity>> {
+class AllUserJoinHistoryCallback extends com.google.gson.reflect.TypeToken<List<ActivityAllUserJoinHistoryEntity>> {
 
     final ActivityService owner;
 

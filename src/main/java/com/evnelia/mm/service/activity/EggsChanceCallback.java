@@ -5,7 +5,7 @@ import com.evnelia.mm.entity.GetEggsChanceTotalEntity;
 import java.util.List;
 
 // Captures the generic list type used to parse the response.
-class EggsChanceCallback extends com.a.a.c.a_2<List<GetEggsChanceTotalEntity>> {
+class EggsChanceCallback extends com.google.gson.reflect.TypeToken<List<GetEggsChanceTotalEntity>> {
 
     final ActivityService owner;
 

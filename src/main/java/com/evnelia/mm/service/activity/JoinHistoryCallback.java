@@ -5,7 +5,7 @@ import com.evnelia.mm.entity.ActivityJoinHistoryEntity;
 import java.util.List;
 
 // Captures the generic list type used to parse the response.
-class JoinHistoryCallback extends com.a.a.c.a_2<List<ActivityJoinHistoryEntity>> {
+class JoinHistoryCallback extends com.google.gson.reflect.TypeToken<List<ActivityJoinHistoryEntity>> {
 
     final ActivityService owner;
 

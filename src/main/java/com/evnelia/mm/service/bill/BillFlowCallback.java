@@ -5,7 +5,7 @@ import com.evnelia.mm.entity.BillFlowListEntity;
 import java.util.List;
 
 // Captures the generic list type used to parse the response.
-class BillFlowCallback extends com.a.a.c.a_2<List<BillFlowListEntity>> {
+class BillFlowCallback extends com.google.gson.reflect.TypeToken<List<BillFlowListEntity>> {
 
     final BillService owner;
 

@@ -5,7 +5,7 @@ import com.evnelia.mm.entity.DeliveryListEntity;
 import java.util.List;
 
 // Captures the generic list type used to parse the response.
-class DeliveryListCallback extends com.a.a.c.a_2<List<DeliveryListEntity>> {
+class DeliveryListCallback extends com.google.gson.reflect.TypeToken<List<DeliveryListEntity>> {
 
     final BillService owner;
 

@@ -5,7 +5,7 @@ import com.evnelia.mm.entity.NotificationListEntity;
 import java.util.List;
 
 // Captures the generic list type used to parse the response.
-class NotificationListCallback extends com.a.a.c.a_2<List<NotificationListEntity>> {
+class NotificationListCallback extends com.google.gson.reflect.TypeToken<List<NotificationListEntity>> {
 
     final NotificationService owner;
 

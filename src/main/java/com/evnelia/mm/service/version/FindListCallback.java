@@ -5,7 +5,7 @@ import com.evnelia.mm.entity.FindListEntity;
 import java.util.List;
 
 // Captures the generic list type used to parse the response.
-class FindListCallback extends com.a.a.c.a_2<List<FindListEntity>> {
+class FindListCallback extends com.google.gson.reflect.TypeToken<List<FindListEntity>> {
 
     final VersionService owner;
 

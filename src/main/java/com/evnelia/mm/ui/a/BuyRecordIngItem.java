@@ -85,7 +85,7 @@ public class BuyRecordIngItem implements ItemViewDelegate {
 
         // productInfo, periodInfo and userInfo are dereferenced unchecked and must be non-null;
         // flag 75 goes to NullSafeStrings with the cover URL.
-        ImageLoader.getInstance().displayImage(NullSafeStrings.nullToEmptyWithFlag(entity.productInfo.imgCover, 75), coverImage, ImageOptions.defaultOptions());
+        ImageLoader.getInstance().displayImage(NullSafeStrings.nullToEmpty(entity.productInfo.imgCover, 75), coverImage, ImageOptions.defaultOptions());
         tagView.showTagLevel(entity.productInfo.priceLen);
         titleView.setText(entity.productInfo.title);
         periodCodeView.setText(entity.periodInfo.periodCode+"");

@@ -90,7 +90,7 @@ public class BuyRecordOverItem implements ItemViewDelegate {
 
         // productInfo, periodInfo and userInfo must be non-null; the cover URL goes through
         // NullSafeStrings with flag 75.
-        ImageLoader.getInstance().displayImage(NullSafeStrings.nullToEmptyWithFlag(entity.productInfo.imgCover, 75), coverImage, ImageOptions.defaultOptions());
+        ImageLoader.getInstance().displayImage(NullSafeStrings.nullToEmpty(entity.productInfo.imgCover, 75), coverImage, ImageOptions.defaultOptions());
         tagView.showTagLevel(entity.productInfo.priceLen);
         titleView.setText(entity.productInfo.title);
         periodCodeView.setText(entity.periodInfo.periodCode+"");

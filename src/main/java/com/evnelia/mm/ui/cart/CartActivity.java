@@ -144,7 +144,7 @@ public class CartActivity extends ToolBarLoadingViewActivity implements  View.On
         // With an empty table the edit and cancel buttons are hidden, because edit mode
         // dereferences the adapter, which may still be null here.
         if (cartItems.size() == 0) {
-            loadingView.showEmpty();
+            loadingView.showCartEmpty();
             rightTextView.setVisibility(View.GONE);
             cancelTextView.setVisibility(View.GONE);
         } else {
@@ -174,7 +174,7 @@ public class CartActivity extends ToolBarLoadingViewActivity implements  View.On
             editBar.setVisibility(View.VISIBLE);
             delBar.setVisibility(View.GONE);
 
-            loadingView.showContent();
+            loadingView.showSuccess();
         }
         // Always ends the pull-to-refresh spinner, including on the empty path.
         refreshListView.onRefreshComplete();
@@ -238,7 +238,7 @@ public class CartActivity extends ToolBarLoadingViewActivity implements  View.On
     public void onEventMainThread(RefreshCartEvent event) {
         cartItems = cartDao.loadAll();
         if (cartItems.size() == 0) {
-            loadingView.showEmpty();
+            loadingView.showCartEmpty();
             rightTextView.setVisibility(View.GONE);
             cancelTextView.setVisibility(View.GONE);
         } else {
@@ -263,7 +263,7 @@ public class CartActivity extends ToolBarLoadingViewActivity implements  View.On
             editBar.setVisibility(View.VISIBLE);
             delBar.setVisibility(View.GONE);
 
-            loadingView.showContent();
+            loadingView.showSuccess();
         }
         refreshListView.onRefreshComplete();
     }

@@ -167,7 +167,7 @@ public class CartBaseAdapter<T> extends DelegateListAdapter<CartItem> {
 
                 if (cartItem != null) {
                     ImageLoader.getInstance().displayImage(
-                            NullSafeStrings.nullToEmptyWithFlag(cartItem.getImgCover(), 75),
+                            NullSafeStrings.nullToEmpty(cartItem.getImgCover(), 75),
                             coverImage, ImageOptions.getDisplayOptions());
                     tagView.showTagLevel(cartItem.getPriceLen());
                     // A price length other than 1 means quantities must be multiples of it, and

@@ -120,7 +120,7 @@ public class FindAdapter<T> extends DelegateListAdapter<FindListEntity> {
                     String endTime = DateFormatUtils.formatDate(entity.endTime.substring(0,10));
                     descView.setText("活动时间:"+startTime.substring(0,10)+"至"+endTime.substring(0,10));
                     // The image URL is passed through the null-safe helper before loading.
-                    ImageLoader.getInstance().displayImage(NullSafeStrings.emptyIfNullWithFlag(entity.img, 50),
+                    ImageLoader.getInstance().displayImage(NullSafeStrings.emptyIfNull(entity.img, 50),
                             imageView, ImageOptions.defaultOptions());
                     topBar.setVisibility(View.GONE);
                     bottomBar.setVisibility(View.GONE);

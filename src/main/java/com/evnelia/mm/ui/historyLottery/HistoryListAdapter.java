@@ -93,7 +93,7 @@ public class HistoryListAdapter<H> extends DelegateListAdapter<HistoryLotteryLis
             this.entity = entity;
             this.position = position;
             // entity.userInfo must not be null; every user field below reads it.
-            ImageLoader.getInstance().displayImage(NullSafeStrings.nullToEmptyWithFlag(entity.userInfo.avatar, 50), avatarView, ImageOptions.getDisplayOptions());
+            ImageLoader.getInstance().displayImage(NullSafeStrings.nullToEmpty(entity.userInfo.avatar, 50), avatarView, ImageOptions.getDisplayOptions());
             // Appending "" turns numbers into text; setText(int) would treat the value as a
             // resource id.
             periodCodeView.setText(entity.periodCode+"");

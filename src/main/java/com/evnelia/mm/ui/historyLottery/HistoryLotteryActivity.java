@@ -134,7 +134,7 @@ public class HistoryLotteryActivity extends ToolBarLoadingViewActivity{
                     adapter.setItems(lotteryList);
                 }
                 // The loading view switches to content 200 ms after the list is filled.
-                AppResources.postDelayed(new ResetLoadingTask(this),200);
+                AppResources.postDelayed2(new ResetLoadingTask(this),200);
             }
         }else {
             if(lotteryList.size()==0){

@@ -117,7 +117,7 @@ public class HomeProductAdapter<P> extends AbstractItemViewAdapter<ProductListEn
             title1.setText(product1.title);
             progress1.setMax(product1.requireNum);
             progress1.setProgress(product1.soldNum);
-            ImageLoader.getInstance().displayImage(NullSafeStrings.emptyIfNullWithFlag(product1.imgCover, 150),
+            ImageLoader.getInstance().displayImage(NullSafeStrings.emptyIfNull(product1.imgCover, 150),
                     cover1, ImageOptions.getDisplayOptions());
             // Integer percent, e.g. 37 sold of 200 required gives 3700 / 200 = 18%. A requireNum
             // of 0 throws ArithmeticException.
@@ -128,7 +128,7 @@ public class HomeProductAdapter<P> extends AbstractItemViewAdapter<ProductListEn
             title2.setText(product2.title);
             progress2.setMax(product2.requireNum);
             progress2.setProgress(product2.soldNum);
-            ImageLoader.getInstance().displayImage(NullSafeStrings.emptyIfNullWithFlag(product2.imgCover, 150),
+            ImageLoader.getInstance().displayImage(NullSafeStrings.emptyIfNull(product2.imgCover, 150),
                     cover2, ImageOptions.getDisplayOptions());
             percent2.setText(product2.soldNum * 100 / product2.requireNum + "%");
             tag2.showTagLevel(product2.priceLen);

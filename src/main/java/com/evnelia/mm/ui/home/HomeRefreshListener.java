@@ -26,35 +26,35 @@ class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
         // Store mode always reloads the full product list and skips the tab, paging and
         // banner/lottery reloads below.
         if (AppPrefs.isStore()) {
-            activity.request = activity.productApi.requestProducts();
+            activity.request = activity.productApi.fetchHotProducts();
         } else {
             // A pull-down starts over from page 0, and any in-flight request is cancelled so a
             // stale response cannot land after the new one.
             activity.page = 0;
             if (activity.request != null) {
-                activity.request.cancel();
+                activity.request.cancelCall();
             }
             switch (activity.tabIndex) {
                 case 0:
                     // Tab 0 has no paging, so pull-up is switched off; tabs 1 and 2 enable both
                     // directions.
                     activity.refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                    activity.request = activity.productApi.requestProducts();
+                    activity.request = activity.productApi.fetchHotProducts();
                     break;
                 case 1: {
                     activity.refreshList.setMode(PullToRefreshBase.Mode.BOTH);
-                    activity.request = activity.productApi.requestProductsByType(0, activity.page);
+                    activity.request = activity.productApi.fetchProductList(0, activity.page);
                     break;
                 }
                 case 2: {
                     activity.refreshList.setMode(PullToRefreshBase.Mode.BOTH);
-                    activity.request = activity.productApi.requestProductsByCategory(10, activity.page);
+                    activity.request = activity.productApi.fetchAreaProducts(10, activity.page);
                     break;
                 }
             }
-            activity.focusPicView.refresh(activity);
+            activity.focusPicView.loadData(activity);
             // Banner pictures and lotteries are reloaded only on pull-down, never on pull-up.
-            activity.lotteryRequest = activity.homeLotteryApi.requestLotteries();
+            activity.lotteryRequest = activity.homeLotteryApi.fetchHomeLotteryList();
         }
     }
 
@@ -67,11 +67,11 @@ class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
         switch (activity.tabIndex) {
             case 1:
                 activity.refreshList.setMode(PullToRefreshBase.Mode.BOTH);
-                activity.request = activity.productApi.requestProductsByType(0, activity.page);
+                activity.request = activity.productApi.fetchProductList(0, activity.page);
                 break;
             case 2:
                 activity.refreshList.setMode(PullToRefreshBase.Mode.BOTH);
-                activity.request = activity.productApi.requestProductsByCategory(10, activity.page);
+                activity.request = activity.productApi.fetchAreaProducts(10, activity.page);
                 break;
             // Tab 0 has nothing more to load; the refresh indicator is closed at once or it would
             // keep spinning.

@@ -122,7 +122,7 @@ public class LotteryListAdapter<T> extends DelegateListAdapter<NewLotteryListEnt
             this.entity = item;
             this.position = position;
 
-            ImageLoader.getInstance().displayImage(NullSafeStrings.emptyIfNullWithFlag(item.imgCover, 106), coverView, ImageOptions.getDisplayOptions());
+            ImageLoader.getInstance().displayImage(NullSafeStrings.emptyIfNull(item.imgCover, 106), coverView, ImageOptions.getDisplayOptions());
             titleView.setText(item.title);
             periodCodeView.setText(item.periodCode + "");
             // Shows placeholder text until nickname, lottery number and end time are all present.
@@ -194,7 +194,7 @@ public class LotteryListAdapter<T> extends DelegateListAdapter<NewLotteryListEnt
             this.entity = item;
             this.position = position;
 
-            ImageLoader.getInstance().displayImage(NullSafeStrings.emptyIfNullWithFlag(item.imgCover, 106), coverView, ImageOptions.getDisplayOptions());
+            ImageLoader.getInstance().displayImage(NullSafeStrings.emptyIfNull(item.imgCover, 106), coverView, ImageOptions.getDisplayOptions());
             titleView.setText(item.title);
             periodCodeView.setText(item.periodCode + "");
 

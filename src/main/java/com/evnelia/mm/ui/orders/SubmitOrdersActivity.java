@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.s;
+import com.google.gson.GsonBuilder;
 import com.talvirel.common.utils.ListViewUtils;
 import com.evnelia.mm.Event.DeleteToCartEvent;
 import com.evnelia.mm.Event.SubmitOrderEntity;
@@ -352,7 +352,7 @@ public class SubmitOrdersActivity extends ToolbarActivity implements View.OnClic
         } else {
             showWaitingDialog(true);
             // The cart list is serialized to JSON here and sent as the order body.
-            String json = new s().a().b().a(orderEntity.list);
+            String json = new GsonBuilder().serializeNulls().create().toJson(orderEntity.list);
 
             // A payChannel of 0 is sent as 1, so the service always receives a channel from 1 to 3
             // even for balance-only orders.

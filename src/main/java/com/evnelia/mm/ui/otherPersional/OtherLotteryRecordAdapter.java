@@ -98,7 +98,7 @@ public class OtherLotteryRecordAdapter<T> extends DelegateListAdapter<LotteryRec
         public void bindRecord(LotteryRecordListEntity record, int position) {
             this.record = record;
             this.position = position;
-            ImageLoader.getInstance().displayImage(NullSafeStrings.nullToEmptyWithFlag(record.productInfo.imgCover, 75),
+            ImageLoader.getInstance().displayImage(NullSafeStrings.nullToEmpty(record.productInfo.imgCover, 75),
                     coverView, ImageOptions.productImageOptions());
             // This assumes endTime has at least 10 characters: the first ten go to the date
             // formatter and the rest are appended after ":". A shorter string throws.

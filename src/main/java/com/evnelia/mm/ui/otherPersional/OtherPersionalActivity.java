@@ -36,7 +36,7 @@ public class OtherPersionalActivity extends ToolbarActivity {
      * The titles array length sets the tab count, and the pager adapter builds only positions 0 to
      * 2.
      */
-    private final String[] tabTitles = AppResources.getStringArray(R.array.other_persional_tab_titles);
+    private final String[] tabTitles = AppResources.getStringArray2(R.array.other_persional_tab_titles);
 
     @Override
     protected View createContentView() {
@@ -82,7 +82,7 @@ public class OtherPersionalActivity extends ToolbarActivity {
         nickname = getBundle.getString("nickname");
 
         // The number 50 is passed through as given to the helper.
-        ImageLoader.getInstance().displayImage(NullSafeStrings.emptyIfNullWithFlag(avatar, 50),
+        ImageLoader.getInstance().displayImage(NullSafeStrings.emptyIfNull(avatar, 50),
                 avatarView, ImageOptions.avatarOptions());
         // Concatenating with an empty string avoids setText(int), which would look the number up
         // as a string resource id.

@@ -226,7 +226,7 @@ public class PersionalActivity extends ToolBarLoadingViewActivity implements Vie
         if(user.avatar != null) {
             // The avatar is only loaded when present, so otherwise the image currently shown
             // stays.
-            ImageLoader.getInstance().displayImage(NullSafeStrings.nullToEmptyWithFlag(user.avatar, 60), mAvatar, ImageOptions.defaultOptions());
+            ImageLoader.getInstance().displayImage(NullSafeStrings.nullToEmpty(user.avatar, 60), mAvatar, ImageOptions.defaultOptions());
         }
         mLlBalance.setVisibility(View.VISIBLE);
         mUserInfo.setVisibility(View.VISIBLE);

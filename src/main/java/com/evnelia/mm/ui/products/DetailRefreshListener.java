@@ -43,7 +43,7 @@ class DetailRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         // Only one participants request at a time. Pulls made while one is pending do nothing.
         if (activity.participantsRequest == null) {
-            activity.participantsRequest = activity.buyRecordService.loadParticipants(activity.participantOffset,activity.periodId);
+            activity.participantsRequest = activity.periodService.fetchPeriodParticipants(activity.participantOffset,activity.periodId);
         }
     }
 }

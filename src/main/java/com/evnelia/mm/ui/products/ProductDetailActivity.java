@@ -168,19 +168,19 @@ public class ProductDetailActivity extends ToolBarLoadingViewActivity implements
         // elsewhere let them be re-issued on resume.
         EventBus.getDefault().unregister(this);
         if (detailRequest != null) {
-            detailRequest.cancel();
+            detailRequest.cancelCall();
             detailRequest = null;
         }
         if (participantsRequest != null) {
-            participantsRequest.cancel();
+            participantsRequest.cancelCall();
             participantsRequest = null;
         }
         if (lotteryInfoRequest != null) {
-            lotteryInfoRequest.cancel();
+            lotteryInfoRequest.cancelCall();
             lotteryInfoRequest = null;
         }
         if (buyRecordRequest != null) {
-            buyRecordRequest.cancel();
+            buyRecordRequest.cancelCall();
             buyRecordRequest = null;
         }
     }
@@ -521,7 +521,7 @@ public class ProductDetailActivity extends ToolBarLoadingViewActivity implements
                 if (event.userInfo == null) {
                     return;
                 }
-                ImageLoader.getInstance().displayImage(NullSafeStrings.nullToEmptyWithFlag(event.userInfo.avatar, 50),
+                ImageLoader.getInstance().displayImage(NullSafeStrings.nullToEmpty(event.userInfo.avatar, 50),
                         avatarView,
                         ImageOptions.getDefaultOptions());
                 avatarView.setOnClickListener(this);

@@ -126,7 +126,7 @@ public class ProductListAdapter2<P> extends DelegateListAdapter<ProductListEntit
             remainingView.setText("" + (product.requireNum - product.soldNum));
 
             ImageLoader.getInstance().displayImage(
-                    NullSafeStrings.nullToEmptyWithFlag(product.imgCover, 70),
+                    NullSafeStrings.nullToEmpty(product.imgCover, 70),
                     coverView,
                     ImageOptions.defaultOptions());
 

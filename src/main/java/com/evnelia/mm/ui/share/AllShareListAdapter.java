@@ -102,7 +102,7 @@ public class AllShareListAdapter<T>
             // The avatar is loaded at size flag 50 and the post images at 85; the meaning of the
             // flag is left to NullSafeStrings.
             ImageLoader.getInstance().displayImage(
-                    NullSafeStrings.emptyIfNullWithFlag(entity.userInfo.avatar, 50),
+                    NullSafeStrings.emptyIfNull(entity.userInfo.avatar, 50),
                     avatarView, ImageOptions.avatarOptions());
             periodCodeView.setText(""+entity.periodCode);
 
@@ -118,20 +118,20 @@ public class AllShareListAdapter<T>
             // never keeps images from an earlier post.
             String[] imgs = entity.shareInfo.imgs.split(",");
             if(imgs.length>0) {
-                ImageLoader.getInstance().displayImage(NullSafeStrings.emptyIfNullWithFlag(imgs[0], 85), image1View, ImageOptions.defaultOptions());
+                ImageLoader.getInstance().displayImage(NullSafeStrings.emptyIfNull(imgs[0], 85), image1View, ImageOptions.defaultOptions());
                 image1View.setVisibility(View.VISIBLE);
             }else{
                 image1View.setVisibility(View.GONE);
             }
             if(imgs.length>1) {
-                ImageLoader.getInstance().displayImage(NullSafeStrings.emptyIfNullWithFlag(imgs[1], 85), image2View, ImageOptions.defaultOptions());
+                ImageLoader.getInstance().displayImage(NullSafeStrings.emptyIfNull(imgs[1], 85), image2View, ImageOptions.defaultOptions());
                 image2View.setVisibility(View.VISIBLE);
             }else{
                 image2View.setVisibility(View.GONE);
             }
 
             if(imgs.length>2) {
-                ImageLoader.getInstance().displayImage(NullSafeStrings.emptyIfNullWithFlag(imgs[2], 85), image3View, ImageOptions.defaultOptions());
+                ImageLoader.getInstance().displayImage(NullSafeStrings.emptyIfNull(imgs[2], 85), image3View, ImageOptions.defaultOptions());
                 image3View.setVisibility(View.VISIBLE);
             }else{
                 image3View.setVisibility(View.GONE);

@@ -122,7 +122,7 @@ public class ProductShareAdapter<T> extends DelegateListAdapter<ProductShareList
             this.entity = entity;
             this.position = position;
             ImageLoader.getInstance().displayImage(
-                                NullSafeStrings.emptyIfNullWithFlag(entity.userInfo.avatar, 50),
+                                NullSafeStrings.emptyIfNull(entity.userInfo.avatar, 50),
                                 this.avatarView, ImageOptions.forAvatar());
 
             // Concatenating with "" turns periodCode into a string, so setText never treats it as
@@ -146,7 +146,7 @@ public class ProductShareAdapter<T> extends DelegateListAdapter<ProductShareList
             // recycled row from showing images left over from an earlier entity.
             if (imgs.length > 0) {
                 ImageLoader.getInstance().displayImage(
-                                NullSafeStrings.emptyIfNullWithFlag(imgs[0], 85),
+                                NullSafeStrings.emptyIfNull(imgs[0], 85),
                                 this.image1View, ImageOptions.forImage());
                 this.image1View.setVisibility(View.VISIBLE);
             } else {
@@ -155,7 +155,7 @@ public class ProductShareAdapter<T> extends DelegateListAdapter<ProductShareList
 
             if (imgs.length > 1) {
                 ImageLoader.getInstance().displayImage(
-                                NullSafeStrings.emptyIfNullWithFlag(imgs[1], 85),
+                                NullSafeStrings.emptyIfNull(imgs[1], 85),
                                 this.image2View, ImageOptions.forImage());
                 this.image2View.setVisibility(View.VISIBLE);
             } else {
@@ -165,7 +165,7 @@ public class ProductShareAdapter<T> extends DelegateListAdapter<ProductShareList
             // Any image after the third is ignored.
             if (imgs.length > 2) {
                 ImageLoader.getInstance().displayImage(
-                        NullSafeStrings.emptyIfNullWithFlag(imgs[2], 85),
+                        NullSafeStrings.emptyIfNull(imgs[2], 85),
                          this.image3View, ImageOptions.forImage());
                 this.image3View.setVisibility(View.VISIBLE);
             } else {

@@ -12,7 +12,7 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.loadingView.dismiss();
+        this.activity.loadingView.showSuccess();
     }
 
 }

@@ -151,6 +151,6 @@ public class ShareDetailActivity extends ToolBarLoadingViewActivity {
 
     @Override
     protected void initLogics() {
-        service = getLogic(ShareApi.class);
+        service = (ShareApi) getLogic(ShareApi.class);
     }
 }

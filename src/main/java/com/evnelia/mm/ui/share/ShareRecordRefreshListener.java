@@ -34,11 +34,11 @@ class ShareRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2
         // productId is checked first, so when both ids are set only product shares load. When both
         // equal -100, no request is sent.
         if (this.activity.productId != -100) {
-            this.activity.productRequest = this.activity.service.requestProductShares(
+            this.activity.productRequest = this.activity.service.getProductShareList(
                     this.activity.offset, this.activity.productId);
 
         } else if (this.activity.userId != -100) {
-            this.activity.userRequest = this.activity.service.requestUserShares(
+            this.activity.userRequest = this.activity.service.getUserShareList(
                     this.activity.offset, this.activity.userId);
         }
     }
@@ -57,11 +57,11 @@ class ShareRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2
 
         // Uses the same precedence as on pull-down: product first, then user.
         if (this.activity.productId != -100) {
-            this.activity.productRequest = this.activity.service.requestProductShares(
+            this.activity.productRequest = this.activity.service.getProductShareList(
                     this.activity.offset, this.activity.productId);
 
         } else if (this.activity.userId != -100) {
-            this.activity.userRequest = this.activity.service.requestUserShares(
+            this.activity.userRequest = this.activity.service.getUserShareList(
                     this.activity.offset, this.activity.userId);
         }
     }

@@ -128,7 +128,7 @@ public class UserShareAdapter<T> extends DelegateListAdapter<UserShareListEntity
             this.entity = entity;
             this.position = position;
             ImageLoader.getInstance().displayImage(
-                        NullSafeStrings.emptyIfNullWithFlag(entity.userInfo.avatar, 50),
+                        NullSafeStrings.emptyIfNull(entity.userInfo.avatar, 50),
                         this.avatarView, ImageOptions.forAvatar());
 
             // Concatenating with "" turns periodCode into a string, so setText never treats it as
@@ -150,7 +150,7 @@ public class UserShareAdapter<T> extends DelegateListAdapter<UserShareListEntity
             // images.
             if (imgs.length > 0) {
                 ImageLoader.getInstance().displayImage(
-                        NullSafeStrings.emptyIfNullWithFlag(imgs[0], 85),
+                        NullSafeStrings.emptyIfNull(imgs[0], 85),
                                 this.image1View, ImageOptions.forImage());
                 this.image1View.setVisibility(View.VISIBLE);
             } else {
@@ -159,7 +159,7 @@ public class UserShareAdapter<T> extends DelegateListAdapter<UserShareListEntity
 
             if (imgs.length > 1) {
                 ImageLoader.getInstance().displayImage(
-                        NullSafeStrings.emptyIfNullWithFlag(imgs[1], 85),
+                        NullSafeStrings.emptyIfNull(imgs[1], 85),
                                 this.image2View, ImageOptions.forImage());
                 this.image2View.setVisibility(View.VISIBLE);
             } else {
@@ -169,7 +169,7 @@ public class UserShareAdapter<T> extends DelegateListAdapter<UserShareListEntity
             // Any image after the third is ignored.
             if (imgs.length > 2) {
                 ImageLoader.getInstance().displayImage(
-                        NullSafeStrings.emptyIfNullWithFlag(imgs[2], 85),
+                        NullSafeStrings.emptyIfNull(imgs[2], 85),
                                         this.image3View, ImageOptions.forImage());
                 this.image3View.setVisibility(View.VISIBLE);
             } else {

@@ -3,7 +3,7 @@ package com.evnelia.mm.common.http.event;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.evnelia.mm.Event.BaseEvent;
 import com.evnelia.mm.utils.DataDecryptor;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -31,7 +31,7 @@ import okhttp3.Response;
  */
 public abstract class EventRequestCallback<T> extends Callback<T> {
 
-    private k gson = new k();
+    private Gson gson = new Gson();
     protected final String tag = getClass().getSimpleName();
     private final Class<T> responseClass;
     private Type responseType;
@@ -64,14 +64,14 @@ public abstract class EventRequestCallback<T> extends Callback<T> {
         // wrapped in a fresh T's listData; otherwise it is parsed as the T object, e.g. an error
         // envelope.
         if (!listResponse) { // 正常的泛型
-            result = gson.a(string, responseClass);
+            result = gson.fromJson(string, responseClass);
         } else { // 如果是返回结果是列表类型的封装
             if (!string.contains("\"code\":") && !string.contains("\"message\":")) { // 不含code和message，按列表解析
                 // T must be a BaseEvent with a public no-arg constructor, or this throws.
                 result = responseClass.newInstance();
-                ((BaseEvent) result).listData = (List) gson.a(string, responseType);
+                ((BaseEvent) result).listData = (List) gson.fromJson(string, responseType);
             } else { // 含code或message，按对象解析
-                result = gson.a(string, responseClass);
+                result = gson.fromJson(string, responseClass);
             }
         }
         return result;

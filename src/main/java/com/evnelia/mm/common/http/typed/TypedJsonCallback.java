@@ -1,8 +1,8 @@
 package com.evnelia.mm.common.http.typed;
 
-import com.a.a.b.b;
-import com.a.a.k;
-import com.a.a.s;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.internal.$Gson$Types;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.lang.reflect.ParameterizedType;
@@ -13,12 +13,12 @@ import okhttp3.Response;
 public abstract class TypedJsonCallback<T> extends Callback<T> {
 
 
-    private k gson;
+    private Gson gson;
 
     Type type;
 
     public TypedJsonCallback() {
-        gson = new s().b();
+        gson = new GsonBuilder().create();
         type = resolveTypeArgument(getClass());
     }
 
@@ -32,7 +32,7 @@ public abstract class TypedJsonCallback<T> extends Callback<T> {
             throw new RuntimeException("Missing type parameter.");
         }
         ParameterizedType parameterized = (ParameterizedType) superclass;
-        return b.d(parameterized.getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
     }
 
     @Override
@@ -43,7 +43,7 @@ public abstract class TypedJsonCallback<T> extends Callback<T> {
         if (type == String.class) {
             t = (T) string;
         } else {
-            t = gson.a(string, type);
+            t = gson.fromJson(string, type);
         }
         return t;
     }

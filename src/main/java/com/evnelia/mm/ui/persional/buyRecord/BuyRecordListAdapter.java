@@ -30,7 +30,7 @@ public class BuyRecordListAdapter<B> extends DelegateListAdapter<BuyRecordListEn
     }
 
     @Override
-    public Object getItemViewType2(BuyRecordListEntity item) {
+    public Object getViewTypeKey(BuyRecordListEntity item) {
         // status must be a numeric string, or parseInt throws NumberFormatException.
         return (int) Integer.parseInt(item.periodInfo.status);
     }
@@ -43,7 +43,7 @@ public class BuyRecordListAdapter<B> extends DelegateListAdapter<BuyRecordListEn
     private ItemViewDelegate<BuyRecordListEntity> createDelegateForStatus(Object t) {
         ItemViewDelegate<BuyRecordListEntity> delegate = null;
 
-        // t is the boxed Integer from getItemViewType2. A status other than 0, 1 or 2 yields a
+        // t is the boxed Integer from getViewTypeKey. A status other than 0, 1 or 2 yields a
         // null delegate.
         switch ((int) t) {
 

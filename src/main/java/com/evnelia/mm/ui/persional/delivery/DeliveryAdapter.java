@@ -107,7 +107,7 @@ public class DeliveryAdapter<T> extends DelegateListAdapter<DeliveryListEntity> 
             this.entity = entity;
             this.position = position;
 
-            ImageLoader.getInstance().displayImage(NullSafeStrings.emptyIfNullWithFlag(entity.imgCover, 80),
+            ImageLoader.getInstance().displayImage(NullSafeStrings.emptyIfNull(entity.imgCover, 80),
                     coverView, ImageOptions.defaultOptions());
             // For periodCode 12 and title "X" this shows "(第12期)X".
             titleView.setText("(第" + entity.periodCode + "期)" + entity.title);
@@ -115,7 +115,7 @@ public class DeliveryAdapter<T> extends DelegateListAdapter<DeliveryListEntity> 
             // the create time.
             if (TextUtils.isEmpty(entity.deliveryId) || entity.deliveryId.equals("0")) {
                 statusView.setText("备货中");
-                statusView.setTextColor(AppResources.getColor(R.color.tabSelectedTextColor));
+                statusView.setTextColor(AppResources.getColor2(R.color.tabSelectedTextColor));
                 // remarkLayout is not reset here, so a recycled row can keep a remark shown by an
                 // earlier shipped row.
                 companyLayout.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class DeliveryAdapter<T> extends DelegateListAdapter<DeliveryListEntity> 
                 timeView.setText(time);
             } else {
                 statusView.setText("已发货");
-                statusView.setTextColor(AppResources.getColor(R.color.delivery_green));
+                statusView.setTextColor(AppResources.getColor2(R.color.delivery_green));
                 // A company that is empty or a single space means no tracking details, so the
                 // remark is shown instead.
                 if (TextUtils.isEmpty(entity.deliveryCompany) || entity.deliveryCompany.equals(" ")) {

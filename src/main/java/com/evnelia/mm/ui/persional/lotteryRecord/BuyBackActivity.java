@@ -74,7 +74,7 @@ public class BuyBackActivity extends ToolBarLoadingViewActivity implements View.
         currentUser = MyApplication.getCurrentUser();
         args = getIntent().getExtras();
 
-        ImageLoader.getInstance().displayImage(NullSafeStrings.nullToEmptyWithFlag(args.getString("imgCover"), 85),
+        ImageLoader.getInstance().displayImage(NullSafeStrings.nullToEmpty(args.getString("imgCover"), 85),
                 productImageView, ImageOptions.defaultOptions());
         periodCodeView.setText(args.getInt("periodCode") + "");
         productTitleView.setText(args.getString("title"));

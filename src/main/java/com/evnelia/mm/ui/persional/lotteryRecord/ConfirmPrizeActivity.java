@@ -164,7 +164,7 @@ public class ConfirmPrizeActivity extends ToolBarLoadingViewActivity implements 
         args = getIntent().getExtras();
         virtualType = args.getString("is_virtual");
 
-        ImageLoader.getInstance().displayImage(NullSafeStrings.nullToEmptyWithFlag(args.getString("imgCover"), 85),
+        ImageLoader.getInstance().displayImage(NullSafeStrings.nullToEmpty(args.getString("imgCover"), 85),
                 productImageView, ImageOptions.defaultOptions());
         periodCodeView.setText(args.getInt("periodCode") + "");
         productTitleView.setText(args.getString("title"));
@@ -235,7 +235,7 @@ public class ConfirmPrizeActivity extends ToolBarLoadingViewActivity implements 
                 ListViewUtils.fixListViewHeight(addressListView);
                 // The loading view is hidden after a 200 ms delay, presumably so the height fix
                 // can take effect first.
-                AppResources.postDelayed(new ConfirmPrizeHideLoadingTask(this), 200);
+                AppResources.postDelayed2(new ConfirmPrizeHideLoadingTask(this), 200);
             }
 
         } else {

@@ -110,7 +110,7 @@ public class LotteryRecordBaseAdapter<L> extends DelegateListAdapter<LotteryReco
             this.entity = entity;
             this.position = position;
 
-            ImageLoader.getInstance().displayImage(NullSafeStrings.nullToEmptyWithFlag(entity.productInfo.imgCover, 75),
+            ImageLoader.getInstance().displayImage(NullSafeStrings.nullToEmpty(entity.productInfo.imgCover, 75),
                     coverImage, ImageOptions.getDisplayOptions());
             // endTime must have at least 10 characters. The first 10 are formatted as the date and
             // the remainder is appended after ":" as the time. A shorter string throws

@@ -24,6 +24,6 @@ class UnusedRefreshListener implements PullToRefreshBase.OnRefreshListener<ListV
 
         // Replaces the fragment's pending request with a new list call for the fragment's current
         // page and user; the page is not changed here.
-        fragment.request = fragment.service.getRedEnvelopeList(fragment.page, fragment.user.id);
+        fragment.request = fragment.service.fetchRedEnvelopes(fragment.page, fragment.user.id);
     }
 }

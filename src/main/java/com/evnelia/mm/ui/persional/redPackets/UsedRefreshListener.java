@@ -23,7 +23,7 @@ class UsedRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVie
 
         // Replaces the fragment's pending request with a list call for its current page and user;
         // the page is left as it is.
-        fragment.request = fragment.service.getRedEnvelopeList(fragment.page, fragment.user.id);
+        fragment.request = fragment.service.fetchRedEnvelopes(fragment.page, fragment.user.id);
     }
 
 }

@@ -237,7 +237,7 @@ public class GalleryActivity extends ToolBarLoadingViewActivity {
         }
 
         @Override
-        public void b(View container) {
+        public void finishUpdate(View container) {
         }
 
         @Override

@@ -11,7 +11,7 @@ import okhttp3.Call;
 /**
  * Receives the upload token; a success with a non-empty token begins the sequential image uploads.
  */
-class PhotoTokenCallback extends TypedJsonCallback {
+class PhotoTokenCallback extends TypedJsonCallback<PhotoTokenEntity> {
 
     final SharePhotoActivity activity;
 
@@ -20,7 +20,7 @@ class PhotoTokenCallback extends TypedJsonCallback {
     }
 
     @Override
-    public void onResponse(Object entity) {
+    public void onResponse(PhotoTokenEntity entity) {
         handleTokenEntity((PhotoTokenEntity) entity);
     }
 

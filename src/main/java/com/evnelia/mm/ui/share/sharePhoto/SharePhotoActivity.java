@@ -21,7 +21,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -135,7 +134,7 @@ public class SharePhotoActivity extends ToolBarLoadingViewActivity {
      * Uploads slot i. Once a slot without a bitmap is reached, the upload stage ends and the share
      * itself is posted.
      */
-    private void uploadImage(int i) {
+    void uploadImage(int i) {
         progressDialog.dismiss();
         if (uploadManager == null) {
             uploadManager = new UploadManager();
@@ -163,7 +162,7 @@ public class SharePhotoActivity extends ToolBarLoadingViewActivity {
         gridAdapter.notifyDataSetChanged();
     }
 
-    private void submitShare(ArrayList<PhotoItem> photos) {
+    void submitShare(ArrayList<PhotoItem> photos) {
         StringBuffer sb = new StringBuffer();
         // Slot 2 is optional: with no key only two image paths are sent, for example
         // "folder/k0,folder/k1".
@@ -390,14 +389,6 @@ public class SharePhotoActivity extends ToolBarLoadingViewActivity {
                     }
                     break;
             }
-        }
-    }
-
-    @Override
-    protected void hideKeyboard(View view) {
-        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        if (imm != null && imm.isActive(view)) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 }

@@ -10,7 +10,7 @@ import okhttp3.Call;
  * Handles the final share POST. On success the form closes; a false result is shown as a duplicate
  * share.
  */
-class ShareResultCallback extends TypedJsonCallback {
+class ShareResultCallback extends TypedJsonCallback<ShareEntity> {
     final SharePhotoActivity activity;
 
     ShareResultCallback(SharePhotoActivity activity) {
@@ -18,7 +18,7 @@ class ShareResultCallback extends TypedJsonCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(ShareEntity response) {
         handleResult((ShareEntity) response);
     }
 
