@@ -86,9 +86,10 @@ public class StartActivity extends ToolbarActivity {
             // The weak reference avoids holding the activity, but get() may return null after
             // destroy; nothing here checks for that.
             StartActivity currentActivity = activityRef.get();
-            AppPrefs.isFirstStart();
+            // The first start opens the guide, which clears the flag and then opens MainActivity.
+            boolean firstStart = AppPrefs.isFirstStart();
             Bundle bundle = new Bundle();
-            Intent intent = new Intent(currentActivity, MainActivity.class);
+            Intent intent = new Intent(currentActivity, firstStart ? GuideActivity.class : MainActivity.class);
             // Type 10001 makes MainActivity select tab 0.
             bundle.putInt("type", 10001);
             intent.putExtras(bundle);
