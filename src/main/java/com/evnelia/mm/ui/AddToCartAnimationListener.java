@@ -3,7 +3,7 @@ package com.evnelia.mm.ui;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.talvirel.common.a.ToastUtils;
+import com.talvirel.common.utils.ToastUtils;
 import com.evnelia.mm.Event.AddToCartEvent;
 import com.evnelia.mm.Event.RefreshCartEvent;
 import com.evnelia.mm.db.model.CartItem;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.talvirel.common.utils.AppVersionUtils;
 import com.talvirel.common.utils.DensityUtils;
-import com.talvirel.common.utils.Logger;
+import com.talvirel.common.util.Logger;
 import com.talvirel.common.utils.ToastUtils;
 import com.talvirel.common.base.BaseApplication;
 import com.talvirel.common.base.observer.Logic;

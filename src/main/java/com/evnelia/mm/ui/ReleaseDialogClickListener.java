@@ -2,7 +2,7 @@ package com.evnelia.mm.ui;
 
 import android.view.View;
 
-import com.talvirel.common.a.ToastUtils;
+import com.talvirel.common.utils.ToastUtils;
 
 class ReleaseDialogClickListener implements View.OnClickListener
 {

@@ -2,7 +2,7 @@ package com.evnelia.mm.utils;
 
 import android.os.Build;
 
-import com.talvirel.common.util.AppVersionUtils;
+import com.talvirel.common.utils.AppVersionUtils;
 import com.talvirel.common.util.NetworkUtils;
 import com.evnelia.mm.AppPrefs;
 import com.evnelia.mm.MyApplication;

@@ -1,6 +1,6 @@
 package com.evnelia.mm.utils;
 
-import com.talvirel.common.util.DisplayUtils;
+import com.talvirel.common.utils.DensityUtils;
 
 public class ImageUrlSelector {
     /**
@@ -10,8 +10,8 @@ public class ImageUrlSelector {
     public static String selectImageUrl(String imageUrls) {
         String[] urls = imageUrls.split(",");
         String selectedUrl = null;
-        int width = DisplayUtils.getScreenWidth();
-        int height = DisplayUtils.getScreenHeight();
+        int width = DensityUtils.getScreenWidth();
+        int height = DensityUtils.getScreenHeight();
         // Equivalent to width > 800, so width 800 falls to the 480_800 variant.
         if (width >= 800 && width != 800) {
             if (width >= 1280 && width != 1280) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.talvirel.common.util.ToastUtils;
+import com.talvirel.common.utils.ToastUtils;
 import com.evnelia.mm.MyActivity;
 import com.tencent.connect.UserInfo;
 import com.tencent.connect.share.QQShare;

@@ -2,7 +2,7 @@ package com.evnelia.mm.utils;
 
 import android.util.Log;
 
-import com.talvirel.common.util.ToastUtils;
+import com.talvirel.common.utils.ToastUtils;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 

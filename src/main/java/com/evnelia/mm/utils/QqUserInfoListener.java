@@ -1,6 +1,6 @@
 package com.evnelia.mm.utils;
 
-import com.talvirel.common.util.ToastUtils;
+import com.talvirel.common.utils.ToastUtils;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 

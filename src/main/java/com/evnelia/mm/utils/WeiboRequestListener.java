@@ -2,7 +2,7 @@ package com.evnelia.mm.utils;
 
 import android.text.TextUtils;
 
-import com.talvirel.common.util.ToastUtils;
+import com.talvirel.common.utils.ToastUtils;
 
 class WeiboRequestListener implements com.sina.weibo.sdk.net.e {
     final WeiboShareHelper helper;

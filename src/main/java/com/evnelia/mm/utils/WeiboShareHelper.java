@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import com.talvirel.common.util.AppKeys;
-import com.talvirel.common.util.ToastUtils;
+import com.talvirel.common.utils.ToastUtils;
 import com.evnelia.mm.MyActivity;
 import com.sina.weibo.sdk.api.WebpageObject;
 

@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.talvirel.common.utils.StoragePaths;
+import com.talvirel.common.util.StoragePaths;
 import com.evnelia.mm.Event.VersionUpdataInfoEvent;
 import com.evnelia.mm.R;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.talvirel.common.adapter.DelegateListAdapter;
 import com.talvirel.common.adapter.ItemViewDelegate;
-import com.talvirel.common.util.DateUtil;
+import com.talvirel.common.utils.DateFormatUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.evnelia.mm.R;
 import com.evnelia.mm.entity.HistoryLotteryListEntity;
@@ -99,7 +99,7 @@ public class HistoryListAdapter<H> extends DelegateListAdapter<HistoryLotteryLis
             periodCodeView.setText(entity.periodCode+"");
             // endTime needs at least 10 characters, or substring throws. The first 10 are
             // formatted as the date and the rest is kept as the time.
-            String dateData = DateUtil.formatDate(entity.endTime.substring(0,10));
+            String dateData = DateFormatUtils.formatDate(entity.endTime.substring(0,10));
             String dateTime = entity.endTime.substring(10);
             endTimeView.setText(dateData + ":" +dateTime);
             nicknameView.setText(entity.userInfo.nickName);

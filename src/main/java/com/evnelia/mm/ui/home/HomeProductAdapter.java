@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talvirel.common.util.ScreenUtils;
+import com.talvirel.common.utils.DensityUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.evnelia.mm.Event.AddToCartEvent;
 import com.evnelia.mm.R;
@@ -205,7 +205,7 @@ public class HomeProductAdapter<P> extends AbstractItemViewAdapter<ProductListEn
                 cartItem.setNumber(number);
             }
             EventBus.getDefault().post(new AddToCartEvent(cartItem, drawable, location, 150,
-                    AppResources.pxToDp(ScreenUtils.getScreenWidth() - 1) / 2));
+                    AppResources.pxToDp(DensityUtils.getScreenWidth() - 1) / 2));
         }
     }
 }

@@ -2,7 +2,7 @@ package com.evnelia.mm.ui.persional;
 
 import android.view.View;
 
-import com.talvirel.common.util.AppVersionUtils;
+import com.talvirel.common.utils.AppVersionUtils;
 import com.evnelia.mm.AppPrefs;
 import com.evnelia.mm.Event.VersionUpdataInfoEvent;
 import com.evnelia.mm.R;

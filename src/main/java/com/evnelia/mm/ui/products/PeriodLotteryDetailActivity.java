@@ -7,7 +7,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.talvirel.common.util.DateFormatUtils;
+import com.talvirel.common.utils.DateFormatUtils;
 import com.evnelia.mm.Event.PeriodLotteryDetailListEvent;
 import com.evnelia.mm.R;
 import com.evnelia.mm.common.http.event.EventRequestCallback;

@@ -176,8 +176,8 @@ public class ProductListAdapter2<P> extends DelegateListAdapter<ProductListEntit
 
             // 布局参数
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                    com.talvirel.common.util.DisplayUtil.dp2px(ProductListAdapter2.this.context, 70),
-                    com.talvirel.common.util.DisplayUtil.dp2px(ProductListAdapter2.this.context, 65));
+                    com.talvirel.common.utils.DensityUtils.dp2px(ProductListAdapter2.this.context, 70),
+                    com.talvirel.common.utils.DensityUtils.dp2px(ProductListAdapter2.this.context, 65));
             // 设置偏移量
             params.leftMargin = startX;
             params.topMargin = startY;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.talvirel.common.adapter.DelegateListAdapter;
 import com.talvirel.common.adapter.ItemViewDelegate;
-import com.talvirel.common.util.DateFormatUtils;
+import com.talvirel.common.utils.DateFormatUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.evnelia.mm.R;
 import com.evnelia.mm.entity.AllShareListEntity;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.talvirel.common.util.DateFormatUtils;
+import com.talvirel.common.utils.DateFormatUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.evnelia.mm.Event.UserShareDetailEvent;
 import com.evnelia.mm.R;

@@ -13,7 +13,7 @@ import com.evnelia.mm.utils.ImageOptions;
 import com.evnelia.mm.utils.NullSafeStrings;
 import com.talvirel.common.adapter.DelegateListAdapter;
 import com.talvirel.common.adapter.ItemViewDelegate;
-import com.talvirel.common.util.DateFormatUtils;
+import com.talvirel.common.utils.DateFormatUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

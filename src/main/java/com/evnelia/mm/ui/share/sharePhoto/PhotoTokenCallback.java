@@ -2,7 +2,7 @@ package com.evnelia.mm.ui.share.sharePhoto;
 
 import android.text.TextUtils;
 
-import com.talvirel.common.util.ToastUtils;
+import com.talvirel.common.utils.ToastUtils;
 import com.evnelia.mm.common.http.typed.TypedJsonCallback;
 import com.evnelia.mm.entity.PhotoTokenEntity;
 

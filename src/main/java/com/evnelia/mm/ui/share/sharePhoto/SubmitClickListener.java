@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.talvirel.common.util.ToastUtils;
+import com.talvirel.common.utils.ToastUtils;
 import com.evnelia.mm.ui.share.sharePhoto.util.SharePhotoUtil;
 
 /**

@@ -2,7 +2,7 @@ package com.evnelia.mm.ui.share.sharePhoto;
 
 import android.util.Log;
 
-import com.talvirel.common.util.ToastUtils;
+import com.talvirel.common.utils.ToastUtils;
 import com.evnelia.mm.ui.share.sharePhoto.util.SharePhotoUtil;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
