@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.talvirel.common.ResourceIds;
+import com.evnelia.mm.R;
 
 import java.util.List;
 
@@ -80,12 +80,12 @@ public abstract class DelegateListAdapter<T> extends BaseAdapter {
             // New rows take their delegate from the key stored by the last getItemViewType call.
             delegate = createDelegate(lastViewTypeKey);
             view = inflater.inflate(delegate.getLayoutResId(), viewGroup, false);
-            view.setTag(ResourceIds.ViewIds.tag_item, delegate);
+            view.setTag(R.id.tag_item, delegate);
             delegate.onBindViews(view);
             delegate.onSetViews();
         } else {
             // A recycled view already carries the delegate created with it.
-            delegate = (ItemViewDelegate<T>) view.getTag(ResourceIds.ViewIds.tag_item);
+            delegate = (ItemViewDelegate<T>) view.getTag(R.id.tag_item);
         }
         delegate.onUpdateViews(items.get(i), i);
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.evnelia.mm.attrs.SettingBarStyleable;
+import com.evnelia.mm.R;
 
 /**
  * Description:选择框
@@ -30,7 +30,7 @@ public class MyCheckView extends FrameLayout {
 
         // The attribute indices used below are 0 for the initial checked state, 1 for the checked
         // drawable and 2 for the unchecked drawable.
-        TypedArray a = context.obtainStyledAttributes(attrs, SettingBarStyleable.checkView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.checkView);
 
         checkedImage = new ImageView(context);
         checkedImage.setImageDrawable(a.getDrawable(1));

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.evnelia.mm.attrs.SettingBarStyleable;
+import com.evnelia.mm.R;
 
 /**
  * Description:选择框
@@ -37,7 +37,7 @@ public class MySelectView extends FrameLayout {
 
 		// Uses the same attributes as MyCheckView: 0 for the initial state, 1 for the checked
 		// drawable and 2 for the unchecked drawable.
-		TypedArray a = context.obtainStyledAttributes(attrs, SettingBarStyleable.checkView);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.checkView);
 
 		checkedImage = new ImageView(context);
 		checkedImage.setImageDrawable(a.getDrawable(1));

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evnelia.mm.R;
-import com.evnelia.mm.attrs.SettingBarStyleable;
 
 /**
  * Settings row with an optional icon, a title, a description, an extra-action area and a red dot,
@@ -31,9 +30,9 @@ public class SettingBar extends LinearLayout {
 
     public SettingBar(Context context, AttributeSet attrs){
         super(context, attrs);
-        // Indices follow SettingBarStyleable.settingBar: 0 icon, 1 title, 2 description, 3 whether
+        // Indices follow R.styleable.settingBar: 0 icon, 1 title, 2 description, 3 whether
         // the extra action is shown.
-        TypedArray settingBarTypedArray = context.obtainStyledAttributes(attrs, SettingBarStyleable.settingBar);
+        TypedArray settingBarTypedArray = context.obtainStyledAttributes(attrs, R.styleable.settingBar);
         LayoutInflater.from(context).inflate(R.layout.setting_bar, this, true);
         icon = (ImageView) findViewById(R.id.icon);
         // With no icon attribute the icon is hidden rather than left empty.
