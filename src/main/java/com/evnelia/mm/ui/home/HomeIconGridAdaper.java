@@ -35,6 +35,8 @@ public class HomeIconGridAdaper<T> extends DelegateListAdapter<HomeIconEntity> {
 
      public class HomeIconItem implements ItemViewDelegate {
 
+        final HomeIconGridAdaper<T> adapter = HomeIconGridAdaper.this;
+
         @Bind(R.id.home_icon)
         ImageView home_icon;
         @Bind(R.id.title)

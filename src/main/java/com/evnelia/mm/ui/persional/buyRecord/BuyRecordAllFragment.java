@@ -67,7 +67,7 @@ public class BuyRecordAllFragment extends LoadingViewFragment {
 
     @Override
     protected void initLogics() {
-        api = (BuyRecordModel) createModel(BuyRecordApi.class);
+        api = (BuyRecordModel) getLogic(BuyRecordApi.class);
     }
 
     @Override
@@ -125,14 +125,14 @@ public class BuyRecordAllFragment extends LoadingViewFragment {
                     if (records.size() == 0) {
                         loadingView.showEmpty(3);
                     } else {
-                        showMessage("没有更多数据!");
+                        showToast("没有更多数据!");
                     }
                 }
             } else { //数据出错
                 if (records.size() == 0) {
                     loadingView.showError();//界面初始化失败
                 } else {
-                    showMessage("网络不给力！");
+                    showToast("网络不给力！");
                 }
             }
 
@@ -140,7 +140,7 @@ public class BuyRecordAllFragment extends LoadingViewFragment {
             if (records.size() == 0) {
                 loadingView.showError();//界面初始化失败
             } else {
-                showMessage("网络不给力！");
+                showToast("网络不给力！");
             }
         }
         // Runs on every branch so the pull indicator always stops.

@@ -46,6 +46,8 @@ public class LotteryRecordBaseAdapter<L> extends DelegateListAdapter<LotteryReco
      */
     class LotteryRecordItemHolder implements View.OnClickListener, ItemViewDelegate<LotteryRecordListEntity> {
 
+        final LotteryRecordBaseAdapter<L> adapter = LotteryRecordBaseAdapter.this;
+
         LotteryRecordListEntity entity;
         private View itemView, shareView;
         private TextView endTimeView, lotteryNumView, titleView, periodView, requireNumView, joinNumView, statusView;

@@ -243,6 +243,7 @@ public class SharePhotoActivity extends ToolBarLoadingViewActivity {
 
     @SuppressLint("HandlerLeak")
     public class GridAdapter extends BaseAdapter {
+        final SharePhotoActivity activity = SharePhotoActivity.this;
         private int selectedPosition = -1;
         Handler handler = new UpdateMessageHandler(this);
         private LayoutInflater inflater;
