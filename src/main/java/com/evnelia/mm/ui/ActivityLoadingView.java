@@ -14,6 +14,7 @@ class ActivityLoadingView extends StatusLayout
     {
         super(context);
         this.activity = activity;
+        initViews();
     }
 
     @Override

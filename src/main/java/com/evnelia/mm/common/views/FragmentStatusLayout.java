@@ -12,6 +12,7 @@ class FragmentStatusLayout extends StatusLayout {
     FragmentStatusLayout(LoadingViewFragment loadingViewFragment, Context context) {
         super(context);
         fragment = loadingViewFragment;
+        initViews();
     }
 
     @Override

@@ -32,7 +32,7 @@ public abstract class StatusLayout extends FrameLayout implements View.OnClickLi
     public StatusLayout(Context context) {
         super(context);
         this.context = context;
-        initViews();
+        // Subclasses call initViews once their own fields are set, since it calls back into them.
     }
 
     /**
@@ -48,7 +48,7 @@ public abstract class StatusLayout extends FrameLayout implements View.OnClickLi
     /**
      * 初始化View
      */
-    private void initViews() {
+    protected final void initViews() {
 
         if (loadingView == null) {
             // 加载中布局
