@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evnelia.mm.entity.UserEntity;
+import com.google.gson.Gson;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -16,6 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -64,8 +72,9 @@ public abstract class AppTest {
         return Robolectric.buildActivity(activity, intent).setup().get();
     }
 
-    protected static Intent nextStarted(Activity from) {
-        return shadowOf(from).getNextStartedActivity();
+    /** The next activity that any screen of the app started. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The texts shown under a view, depth first. */
@@ -89,9 +98,18 @@ public abstract class AppTest {
         }
     }
 
-    protected static void loginAs(int userId) {
-        com.evnelia.mm.entity.UserEntity user = new com.evnelia.mm.entity.UserEntity();
-        user.id = userId;
-        MyApplication.saveUser(user);
+    /** Signs the user in as the app keeps it after a login: the stand-in's /1/user answer, saved. */
+    protected UserEntity loginAs(int userId) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/1/user?userId=" + userId).openConnection();
+            connection.setRequestProperty("Host", "api.mall.example");
+            try (InputStreamReader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+                UserEntity user = new Gson().fromJson(reader, UserEntity.class);
+                MyApplication.saveUser(user);
+                return user;
+            }
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 }
