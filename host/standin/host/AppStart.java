@@ -131,10 +131,15 @@ public class AppStart {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        List<String> texts = new ArrayList<>();
-        collectTexts(root, texts);
         System.out.println("screen " + activity.getClass().getName() + " -> " + file.getPath());
-        System.out.println("  texts: " + texts);
+        System.out.println("  texts: " + texts(root));
+    }
+
+    /** The texts shown under a view, depth first. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
     }
 
     private static void collectTexts(View view, List<String> texts) {

@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evnelia.mm.entity.UserEntity;
 import com.google.gson.Gson;
@@ -24,11 +22,11 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.StandInServer;
+import standin.host.AppStart;
 
 /**
  * Base of the job tests: a fresh backend stand-in for each test, with the app pointed at it.
@@ -79,23 +77,7 @@ public abstract class AppTest {
 
     /** The texts shown under a view, depth first. */
     protected static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        return AppStart.texts(view);
     }
 
     /** Signs the user in as the app keeps it after a login: the stand-in's /1/user answer, saved. */
