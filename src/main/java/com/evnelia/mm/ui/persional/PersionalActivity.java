@@ -94,6 +94,7 @@ public class PersionalActivity extends ToolBarLoadingViewActivity implements Vie
         mIvSetting.setOnClickListener(this);
         mRlNotification.setOnClickListener(this);
         mBnRechange.setOnClickListener(this);
+        mLogin.setOnClickListener(this);
 		return contentView;
 	}
 

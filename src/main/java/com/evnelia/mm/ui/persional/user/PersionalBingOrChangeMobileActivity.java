@@ -10,8 +10,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.talvirel.common.utils.ClipboardUtils;
+import com.evnelia.mm.Event.BangMobileSuccessEvent;
 import com.evnelia.mm.Event.SendSmsEvent;
 import com.evnelia.mm.Event.UpdateMobileEvent;
+import com.evnelia.mm.Event.UpdateUserInfoEvent;
 import com.evnelia.mm.MyApplication;
 import com.evnelia.mm.R;
 import com.evnelia.mm.api.account.ProfileService;
@@ -210,6 +212,8 @@ public class PersionalBingOrChangeMobileActivity extends ToolbarActivity impleme
                 // closes with RESULT_OK so the caller can refresh.
                 user.mobile = mobile;
                 MyApplication.saveUser(user);
+                EventBus.getDefault().post(new BangMobileSuccessEvent());
+                EventBus.getDefault().post(new UpdateUserInfoEvent());
                 setResult(RESULT_OK);
                 finish();
             } else {
