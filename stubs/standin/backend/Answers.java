@@ -408,7 +408,7 @@ class Answers {
     }
 
     private Object recharge(Map<String, String> p) {
-        user(p, "userId");
+        User u = user(p, "userId");
         if (store.settings.get("transStatus").getAsInt() != 1) {
             throw new Fail("0301", "交易暂停");
         }
@@ -417,7 +417,9 @@ class Answers {
             throw new Fail("0102", "充值金额有误");
         }
         int channel = num(p, "channel", 1);
-        return obj("result", true, "credential", charge(account, channel), "channel", Integer.toString(channel));
+        String charge = charge(account, channel);
+        store.recharges.put(charge, new int[] {u.id, account});
+        return obj("result", true, "credential", charge, "channel", Integer.toString(channel));
     }
 
     // ---- user ----

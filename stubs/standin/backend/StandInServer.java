@@ -88,6 +88,23 @@ public class StandInServer {
         }
     }
 
+    /** Changes a system setting (M2), e.g. "transStatus" to "0" or "wx" to "0" (channel off). */
+    public void setSetting(String name, String value) {
+        synchronized (store) {
+            store.settings.addProperty(name, value);
+        }
+    }
+
+    /**
+     * Ping++'s notice that a recharge charge (M17's credential) was paid: credits the user's
+     * balance once. Returns false for a charge that is unknown or already paid.
+     */
+    public boolean payCharge(String charge) {
+        synchronized (store) {
+            return store.payRecharge(charge);
+        }
+    }
+
     public static void main(String[] args) {
         StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println(server.baseUrl());

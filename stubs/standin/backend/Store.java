@@ -267,6 +267,8 @@ class Store {
     transient Set<String> uploadTokens = new HashSet<>();
     transient Map<String, byte[]> files = new HashMap<>();
     transient Map<String, String> wechatTokens = new HashMap<>();
+    /** Recharge charges not paid yet: the charge text, with the user id and the amount. */
+    transient Map<String, int[]> recharges = new HashMap<>();
     transient Random random = new Random();
     transient long loadTime;
     transient int nextUserId = 2001;
@@ -559,6 +561,17 @@ class Store {
             }
         }
         return 0;
+    }
+
+    /** Credits a recharge whose charge was paid; false when the charge is unknown or done. */
+    boolean payRecharge(String charge) {
+        int[] recharge = recharges.remove(charge);
+        if (recharge == null) {
+            return false;
+        }
+        user(recharge[0]).balance += recharge[1];
+        addBill(recharge[0], recharge[1], "1", System.currentTimeMillis(), "充值");
+        return true;
     }
 
     // ---- user, login, SMS ----

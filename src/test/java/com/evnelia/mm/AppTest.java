@@ -12,6 +12,10 @@ import android.widget.TextView;
 import com.evnelia.mm.entity.UserEntity;
 import com.google.gson.Gson;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,10 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -100,14 +100,13 @@ public abstract class AppTest {
 
     /** Signs the user in as the app keeps it after a login: the stand-in's /1/user answer, saved. */
     protected UserEntity loginAs(int userId) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/1/user?userId=" + userId).openConnection();
-            connection.setRequestProperty("Host", "api.mall.example");
-            try (InputStreamReader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-                UserEntity user = new Gson().fromJson(reader, UserEntity.class);
-                MyApplication.saveUser(user);
-                return user;
-            }
+        // HttpURLConnection drops a Host header set by hand; OkHttp sends it.
+        Request request = new Request.Builder().url(server.baseUrl() + "/1/user?userId=" + userId)
+                .header("Host", "api.mall.example").build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            UserEntity user = new Gson().fromJson(response.body().charStream(), UserEntity.class);
+            MyApplication.saveUser(user);
+            return user;
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
