@@ -88,6 +88,28 @@ public class StandInServer {
         }
     }
 
+    /** Publishes an app version (M3): its code, name and isForced ("1" = forced). */
+    public void publishVersion(int version, String name, String isForced) {
+        synchronized (store) {
+            store.version.addProperty("version", version);
+            store.version.addProperty("name", name);
+            store.version.addProperty("isForced", isForced);
+        }
+    }
+
+    /** Publishes a system notification (M4); the list shows the newest first. */
+    public void publishNotification(String title, String url) {
+        synchronized (store) {
+            Store.Notification n = new Store.Notification();
+            n.id = store.notifications.size() + 1;
+            n.title = title;
+            n.createTime = System.currentTimeMillis();
+            n.content = title;
+            n.url = url;
+            store.notifications.add(n);
+        }
+    }
+
     public static void main(String[] args) {
         StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println(server.baseUrl());

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -110,6 +111,22 @@ public abstract class AppTest {
             }
         } catch (IOException e) {
             throw new RuntimeException(e);
+        }
+    }
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts the activity as start() does and destroys it after the test, ending its EventBus registration. */
+    protected <T extends Activity> T open(Class<T> activity, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    @After
+    public void destroyOpened() {
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
         }
     }
 }

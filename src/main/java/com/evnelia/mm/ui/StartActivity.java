@@ -83,9 +83,12 @@ public class StartActivity extends ToolbarActivity {
 
         @Override
         public void run() {
-            // The weak reference avoids holding the activity, but get() may return null after
-            // destroy; nothing here checks for that.
+            // The weak reference avoids holding the activity; a splash the user has left opens
+            // nothing.
             StartActivity currentActivity = activityRef.get();
+            if (currentActivity == null || currentActivity.isFinishing()) {
+                return;
+            }
             // The first start opens the guide, which clears the flag and then opens MainActivity.
             boolean firstStart = AppPrefs.isFirstStart();
             Bundle bundle = new Bundle();

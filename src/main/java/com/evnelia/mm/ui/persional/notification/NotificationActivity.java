@@ -3,6 +3,7 @@ package com.evnelia.mm.ui.persional.notification;
 import android.view.View;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
@@ -47,6 +48,8 @@ public class NotificationActivity extends ToolBarLoadingViewActivity {
     private void initRefreshView() {
         refreshView = (PullToRefreshListView) View.inflate(this, R.layout.fragment_notification, null);
         listView = refreshView.getRefreshableView();
+        // Both pulls: down reloads, up loads the next page (PullToRefreshListener).
+        refreshView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true));
 
         refreshView.setOnRefreshListener(new PullToRefreshListener(this));
@@ -88,15 +91,14 @@ public class NotificationActivity extends ToolBarLoadingViewActivity {
                     showToast("没有更多数据!");
                 }
             } else {
-                //存储消息
-                AppPrefs.setMessageCount(event.listData.size());
-
                 // page 0 marks a pull-down refresh, so the old items are dropped before new ones
                 // are added.
                 if (page == 0) {
                     items.clear();
                 }
                 items.addAll(event.listData);
+                //存储消息
+                AppPrefs.setMessageCount(items.size());
                 // page holds the number of items loaded so far and is sent as the next request's
                 // offset; for example, after 20 then 15 rows it is 35.
                 page = items.size();
