@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.evnelia.mm.entity.UserEntity;
 import com.google.gson.Gson;
+import com.talvirel.common.base.AppConfig;
+import com.talvirel.common.util.ConfigStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -46,6 +49,9 @@ public abstract class AppTest {
     public void stopServer() {
         server.stop();
         MyApplication.clearUser();
+        // The next test is a new process for the app: AppConfig's static cache starts empty.
+        ReflectionHelpers.setStaticField(AppConfig.class, "cache", new ConfigStore());
+        ReflectionHelpers.setStaticField(AppConfig.class, "preferences", null);
     }
 
     /** Runs the main looper until the condition holds; network answers come from OkHttp's threads. */
