@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,18 +15,22 @@ import android.widget.TextView;
 import com.evnelia.mm.entity.UserEntity;
 import com.google.gson.Gson;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -68,8 +75,9 @@ public abstract class AppTest {
         }
     }
 
+    /** Starts an activity; it is paused, stopped and destroyed after the test (see open). */
     protected static <T extends Activity> T start(Class<T> activity, Intent intent) {
-        return Robolectric.buildActivity(activity, intent).setup().get();
+        return open(activity, intent).get();
     }
 
     /** The next activity that any screen of the app started. */
@@ -100,16 +108,131 @@ public abstract class AppTest {
 
     /** Signs the user in as the app keeps it after a login: the stand-in's /1/user answer, saved. */
     protected UserEntity loginAs(int userId) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/1/user?userId=" + userId).openConnection();
-            connection.setRequestProperty("Host", "api.mall.example");
-            try (InputStreamReader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-                UserEntity user = new Gson().fromJson(reader, UserEntity.class);
-                MyApplication.saveUser(user);
-                return user;
-            }
+        // HttpURLConnection drops a Host header set by hand; OkHttp sends it.
+        Request request = new Request.Builder().url(server.baseUrl() + "/1/user?userId=" + userId)
+                .header("Host", "api.mall.example").build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            UserEntity user = new Gson().fromJson(response.body().charStream(), UserEntity.class);
+            MyApplication.saveUser(user);
+            return user;
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    /** Starts an activity, returning its controller; it is paused, stopped and destroyed after the test. */
+    protected static <T extends Activity> ActivityController<T> open(Class<T> activity, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+        opened.add(0, controller);
+        return controller;
+    }
+
+    @After
+    public void closeOpened() {
+        for (ActivityController<? extends Activity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    /** Like waitUntil, with the main looper's clock following the real one (timers, delayed posts). */
+    protected static void waitTicking(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached");
+            }
+            long before = System.currentTimeMillis();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(System.currentTimeMillis() - before));
+        }
+    }
+
+    /** Calls the backend stand-in directly (POST when form is given), e.g. to set up data. */
+    protected String backend(String host, String pathAndQuery, String form) {
+        Request.Builder request = new Request.Builder().url(server.baseUrl() + pathAndQuery).header("Host", host);
+        if (form != null) {
+            request.post(RequestBody.create(MediaType.get("application/x-www-form-urlencoded"), form));
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return response.body().string();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Drags a pull-to-refresh view down from near its top, or up from near its bottom, and lets go. */
+    protected static void pull(View view, boolean down) {
+        shadowOf(Looper.getMainLooper()).idle();
+        float x = view.getWidth() / 2f;
+        float from = view.getHeight() * (down ? 0.2f : 0.8f);
+        float by = view.getHeight() * (down ? 0.5f : -0.5f);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from + by * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, from + by, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the shown text: performClick on the nearest view from it upwards that takes clicks. */
+    protected static void tap(View root, String text) {
+        View view = withText(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the given type under root, depth first. */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Buys shares of a period through the stand-in's order endpoint, paid from the user's balance. */
+    protected void buy(int userId, int periodId, int productId, int number) {
+        backend("api.mall.example", "/1/trade/order/submit", "userId=" + userId + "&account=" + number
+                + "&isBalance=1&items=" + Uri.encode("[{\"periodId\":" + periodId + ",\"productId\":" + productId
+                + ",\"number\":" + number + "}]"));
     }
 }

@@ -46,7 +46,7 @@ class NoticeAnimationListener implements Animation.AnimationListener {
         // Reads current at animation end, so the views show whatever item is current at that
         // moment.
         nickView.setText(holder.current.nickName);
-        distanceView.setText("" + holder.current.distance);
+        distanceView.setText("" + (holder.current.distance.longValue() / 1000L / 60L + 1L));
         titleView.setText(holder.current.title);
         // A new click listener is set on each end; it also reads current when clicked, not when it
         // was set.
