@@ -39,7 +39,7 @@ import java.util.List;
 public class MainTabsTest extends AppTest {
 
     private MainActivity main(int type) {
-        return open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", type));
+        return start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", type));
     }
 
     private static TextView badge(MainActivity main, int tab) {

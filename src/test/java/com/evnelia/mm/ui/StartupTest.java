@@ -52,12 +52,12 @@ public class StartupTest extends AppTest {
         String name = FileNames.toFileName(server.baseUrl() + "/img/start/summer_android_480_800");
         File image = new File(StoragePaths.instance.getDownloadDir(), name);
 
-        StartActivity first = open(StartActivity.class, null);
+        StartActivity first = start(StartActivity.class, null);
         assertNull(((ImageView) first.findViewById(R.id.iv_start_page)).getDrawable());
         waitUntil(() -> name.equals(AppPrefs.getStartPage()) && image.isFile());
         assertFalse(new File(image.getPath() + ".tmp").exists());
 
-        StartActivity second = open(StartActivity.class, null);
+        StartActivity second = start(StartActivity.class, null);
         ImageView shown = (ImageView) second.findViewById(R.id.iv_start_page);
         assertEquals(64, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
     }
@@ -65,7 +65,7 @@ public class StartupTest extends AppTest {
     @Test
     public void backTwiceWithinTwoSecondsLeavesTheSplashForGood() {
         AppPrefs.setFirstStart(false);
-        StartActivity splash = open(StartActivity.class, null);
+        StartActivity splash = start(StartActivity.class, null);
         splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(splash.isFinishing());
@@ -79,12 +79,12 @@ public class StartupTest extends AppTest {
     @Test
     public void firstStartPassesTheGuideWhoseLastPageOpensTheHomeTab() {
         AppPrefs.setFirstStart(true);
-        open(StartActivity.class, null);
+        start(StartActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         Intent next = nextStarted();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
 
-        GuideActivity guide = open(GuideActivity.class, next);
+        GuideActivity guide = start(GuideActivity.class, next);
         ViewPager pager = (ViewPager) guide.findViewById(R.id.auto_switch_picture_pager);
         assertEquals(2, pager.getAdapter().getCount());
         pager.setCurrentItem(1);

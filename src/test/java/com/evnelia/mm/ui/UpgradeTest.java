@@ -31,7 +31,7 @@ import java.security.Permission;
 public class UpgradeTest extends AppTest {
 
     private UpgradeDialog openMainAndItsUpgrade(Dialog before) {
-        open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", 10001));
+        start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", 10001));
         waitUntil(() -> lastUpgrade() != before);
         return lastUpgrade();
     }
@@ -98,7 +98,7 @@ public class UpgradeTest extends AppTest {
         }
 
         server.publishVersion(1, "1.0", "0");
-        open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", 10001));
+        start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", 10001));
         waitUntil(() -> !AppPrefs.hasUpdate());
         assertSame(forced, lastUpgrade());
     }

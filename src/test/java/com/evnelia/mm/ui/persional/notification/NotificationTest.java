@@ -34,7 +34,7 @@ public class NotificationTest extends AppTest {
     @Test
     public void theMeTabOpensTheNotificationsWhichClearTheBadgeAndOpenTheirPage() {
         AppPrefs.setMessageCount(0);
-        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", 10001));
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", 10001));
         HomeTabView tabs = (HomeTabView) main.findViewById(R.id.tabView);
         View badge = tabs.findViewById(R.id.tv_num_5);
         waitUntil(() -> badge.getVisibility() == View.VISIBLE);
@@ -45,7 +45,7 @@ public class NotificationTest extends AppTest {
         me.findViewById(R.id.rl_notification).performClick();
         Intent next = nextStarted();
         assertEquals(NotificationActivity.class.getName(), next.getComponent().getClassName());
-        NotificationActivity screen = open(NotificationActivity.class, next);
+        NotificationActivity screen = start(NotificationActivity.class, next);
         ListView list = (ListView) screen.findViewById(android.R.id.list);
         waitUntil(() -> list.getCount() == 3);
         List<String> rows = texts(list);
@@ -69,7 +69,7 @@ public class NotificationTest extends AppTest {
         for (int i = 4; i <= 15; i++) {
             server.publishNotification("通知" + i, server.baseUrl() + "/web/notice-" + i + ".html");
         }
-        NotificationActivity screen = open(NotificationActivity.class, new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class));
+        NotificationActivity screen = start(NotificationActivity.class, new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class));
         ListView list = (ListView) screen.findViewById(android.R.id.list);
         PullToRefreshListView refresh = (PullToRefreshListView) list.getParent();
         waitUntil(() -> list.getCount() == 15);
