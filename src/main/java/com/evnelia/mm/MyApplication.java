@@ -52,9 +52,9 @@ public class MyApplication extends BaseApplication {
         return currentUser != null;
     }
 
-    /** The logged-in user, or null. */
+    /** The logged-in user; an empty one when nobody is (FindActivity reads its mobile then). */
     public static UserEntity getCurrentUser() {
-        return currentUser;
+        return currentUser != null ? currentUser : new UserEntity();
     }
 
     public static void saveUser(UserEntity user) {

@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.evnelia.mm.entity.UserEntity;
 import com.google.gson.Gson;
@@ -18,13 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import standin.backend.StandInServer;
 import standin.host.AppStart;
 
@@ -82,16 +85,45 @@ public abstract class AppTest {
 
     /** Signs the user in as the app keeps it after a login: the stand-in's /1/user answer, saved. */
     protected UserEntity loginAs(int userId) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/1/user?userId=" + userId).openConnection();
-            connection.setRequestProperty("Host", "api.mall.example");
-            try (InputStreamReader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-                UserEntity user = new Gson().fromJson(reader, UserEntity.class);
-                MyApplication.saveUser(user);
-                return user;
-            }
+        // The JDK's HttpURLConnection leaves out a Host header it is given, so OkHttp sends it.
+        Request request = new Request.Builder().url(server.baseUrl() + "/1/user?userId=" + userId)
+                .header("Host", "api.mall.example").build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            UserEntity user = new Gson().fromJson(response.body().string(), UserEntity.class);
+            MyApplication.saveUser(user);
+            return user;
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** A finger drag over a view, dy pixels down (up when negative): a pull to refresh. */
+    protected static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + dy / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** The first shown view under root whose text is the given one, or null. */
+    protected static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -13,7 +13,6 @@ import com.evnelia.mm.utils.AppResources;
 import com.evnelia.mm.utils.ImageOptions;
 import com.evnelia.mm.utils.NullSafeStrings;
 
-import de.greenrobot.event.EventBus;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -52,20 +51,6 @@ public class OtherPersionalActivity extends ToolbarActivity {
         idView = (TextView) contentView.findViewById(R.id.id);
 
         return contentView;
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        // The registration in onResume and this unregister keep event delivery limited to while
-        // the screen is in the foreground.
-        EventBus.getDefault().unregister(this);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -123,9 +123,8 @@ public class GalleryActivity extends ToolBarLoadingViewActivity {
         viewPager.setPageMargin(AppResources.dpToPx(10));
         int id = intent.getIntExtra("ID", 0);
 
-        // "ID" is the grid slot index, which matches the page index only when every earlier slot
-        // has a bitmap.
-        viewPager.setCurrentItem(id);
+        // "ID" is the grid slot index; its page is where that slot's item sits among the pages.
+        viewPager.setCurrentItem(selectedItems.indexOf(SharePhotoUtil.photos.get(id)));
 
         updateSendButton();
 

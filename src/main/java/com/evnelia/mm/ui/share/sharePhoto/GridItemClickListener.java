@@ -36,8 +36,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             Intent intent = new Intent(activity, GalleryActivity.class);
             intent.putExtra("position", "1");
-            // The slot index becomes the pager start page; this lines up only when every earlier
-            // slot also has a bitmap, because empty slots get no page.
+            // The slot index; the gallery opens on the page that shows this slot's photo.
             intent.putExtra("ID", position);
             activity.startActivity(intent);
         }

@@ -4,8 +4,10 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -78,6 +80,7 @@ public class SharePhotoActivity extends ToolBarLoadingViewActivity {
     boolean isVirtual;
     boolean uploading = false;
     private UploadManager uploadManager;
+    private final BroadcastReceiver photosChangedReceiver = new PhotosChangedReceiver(this);
     private TreeMap<String, String> params;
 
     @Override
@@ -113,6 +116,8 @@ public class SharePhotoActivity extends ToolBarLoadingViewActivity {
         SharePhotoUtil.photos.add(new PhotoItem());
         gridAdapter.refresh();
         gridView.setAdapter(gridAdapter);
+        // The gallery announces a deleted photo with this broadcast.
+        registerReceiver(photosChangedReceiver, new IntentFilter("data.broadcast.action"));
         gridView.setOnItemClickListener(new GridItemClickListener(this));
         titleEdit = (EditText) contentView.findViewById(R.id.title);
         contentEdit = (EditText) contentView.findViewById(R.id.content);
@@ -337,6 +342,12 @@ public class SharePhotoActivity extends ToolBarLoadingViewActivity {
         } else {
             return super.dispatchKeyEvent(event);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(photosChangedReceiver);
     }
 
     @Override

@@ -1,0 +1,80 @@
+package com.evnelia.mm.ui.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.evnelia.mm.AppTest;
+import com.evnelia.mm.R;
+import com.evnelia.mm.ui.otherPersional.OtherPersionalActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+public class AllShareRecordActivityTest extends AppTest {
+    private ActivityController<AllShareRecordActivity> controller;
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+    }
+
+    /** Opened from the home icon with empty extras, as HomeIconClickListener does. */
+    private View open() {
+        controller = Robolectric.buildActivity(AllShareRecordActivity.class, new Intent().putExtras(new Bundle())).setup();
+        View root = controller.get().getWindow().getDecorView();
+        waitUntil(() -> texts(root).contains("手机到手啦"));
+        return root;
+    }
+
+    static View row(View view) {
+        while (!(view.getParent() instanceof ListView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void listsTheSharePostsAndOpensTheDetailAndThePostersProfile() {
+        View root = open();
+        assertTrue(texts(root).contains("第一次中奖，手机很好用，感谢平台！"));
+        View row = row(withText(root, "手机到手啦"));
+
+        row.performClick();
+        Intent detail = nextStarted();
+        assertEquals(ShareDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra("id", 0));
+        assertEquals("智能手机 8GB+256GB", detail.getStringExtra("product_title"));
+
+        row.findViewById(R.id.avatar).performClick();
+        Intent profile = nextStarted();
+        assertEquals(OtherPersionalActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(1002, profile.getIntExtra("id", 0));
+        assertEquals("阿花", profile.getStringExtra("nickname"));
+    }
+
+    @Test
+    public void pullUpAsksForTheNextPageAndPullDownReloadsTheFirst() {
+        View root = open();
+        PullToRefreshBase<?> list = (PullToRefreshBase<?>) row(withText(root, "手机到手啦")).getParent().getParent();
+
+        drag(list, -400);
+        waitUntil(() -> "没有更多数据!".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+
+        drag(list, 400);
+        assertTrue(list.isRefreshing());
+        waitUntil(() -> !list.isRefreshing());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((ListView) row(withText(root, "手机到手啦")).getParent()).getCount());
+    }
+}
