@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evnelia.mm.entity.UserEntity;
@@ -125,5 +126,13 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** The list row (a ListView's child) that holds a view. */
+    protected static View listRow(View view) {
+        while (!(view.getParent() instanceof ListView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 }

@@ -36,18 +36,11 @@ public class AllShareRecordActivityTest extends AppTest {
         return root;
     }
 
-    static View row(View view) {
-        while (!(view.getParent() instanceof ListView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     @Test
     public void listsTheSharePostsAndOpensTheDetailAndThePostersProfile() {
         View root = open();
         assertTrue(texts(root).contains("第一次中奖，手机很好用，感谢平台！"));
-        View row = row(withText(root, "手机到手啦"));
+        View row = listRow(withText(root, "手机到手啦"));
 
         row.performClick();
         Intent detail = nextStarted();
@@ -65,7 +58,7 @@ public class AllShareRecordActivityTest extends AppTest {
     @Test
     public void pullUpAsksForTheNextPageAndPullDownReloadsTheFirst() {
         View root = open();
-        PullToRefreshBase<?> list = (PullToRefreshBase<?>) row(withText(root, "手机到手啦")).getParent().getParent();
+        PullToRefreshBase<?> list = (PullToRefreshBase<?>) listRow(withText(root, "手机到手啦")).getParent().getParent();
 
         drag(list, -400);
         waitUntil(() -> "没有更多数据!".equals(ShadowToast.getTextOfLatestToast()));
@@ -75,6 +68,6 @@ public class AllShareRecordActivityTest extends AppTest {
         assertTrue(list.isRefreshing());
         waitUntil(() -> !list.isRefreshing());
         assertNull(ShadowToast.getTextOfLatestToast());
-        assertEquals(1, ((ListView) row(withText(root, "手机到手啦")).getParent()).getCount());
+        assertEquals(1, ((ListView) listRow(withText(root, "手机到手啦")).getParent()).getCount());
     }
 }

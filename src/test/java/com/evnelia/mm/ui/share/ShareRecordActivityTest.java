@@ -37,7 +37,7 @@ public class ShareRecordActivityTest extends AppTest {
         waitUntil(() -> texts(root).contains("手机到手啦"));
         assertTrue(texts(root).contains("阿花"));
 
-        AllShareRecordActivityTest.row(withText(root, "手机到手啦")).performClick();
+        listRow(withText(root, "手机到手啦")).performClick();
         Intent detail = nextStarted();
         assertEquals(ShareDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("id", 0));
@@ -59,7 +59,7 @@ public class ShareRecordActivityTest extends AppTest {
     public void pullsReloadAndPageTheProductsShares() {
         View root = open(new Intent().putExtra("product_id", 1));
         waitUntil(() -> texts(root).contains("手机到手啦"));
-        PullToRefreshBase<?> list = (PullToRefreshBase<?>) AllShareRecordActivityTest.row(withText(root, "手机到手啦")).getParent().getParent();
+        PullToRefreshBase<?> list = (PullToRefreshBase<?>) listRow(withText(root, "手机到手啦")).getParent().getParent();
 
         drag(list, -400);
         waitUntil(() -> "没有更多数据!".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,0 +1,65 @@
+package com.evnelia.mm.common.views;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.evnelia.mm.AppTest;
+import com.evnelia.mm.R;
+import com.evnelia.mm.ui.products.ProductDetailActivity;
+import com.evnelia.mm.wxapi.WXEntryActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class ShareDialogTest extends AppTest {
+    private ActivityController<ProductDetailActivity> controller;
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+    }
+
+    /** The period detail's share button, once the period has loaded, opens the dialog. */
+    private Dialog openDialog() {
+        controller = Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("period_id", 402)).setup();
+        View root = controller.get().getWindow().getDecorView();
+        waitUntil(() -> texts(root).contains("移动电源 10000mAh"));
+        controller.get().findViewById(R.id.share).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void sharesToWeiboWithTheProductsPicture() {
+        openDialog().findViewById(R.id.sina_share).performClick();
+        Intent[] answer = new Intent[1];
+        waitUntil(() -> (answer[0] = nextStarted()) != null);
+        assertEquals(ProductDetailActivity.class.getName(), answer[0].getComponent().getClassName());
+        controller.newIntent(answer[0]);
+        assertEquals("分享成功!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sharesToQqQzoneWeChatAndMoments() {
+        openDialog().findViewById(R.id.qq_share).performClick();
+        waitUntil(() -> "分享成功！".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        controller.get().findViewById(R.id.share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.qq_zoom_share).performClick();
+        waitUntil(() -> "分享成功！".equals(ShadowToast.getTextOfLatestToast()));
+
+        for (int target : new int[] {R.id.weixin_share, R.id.weixin_zoom_share}) {
+            controller.get().findViewById(R.id.share).performClick();
+            ShadowDialog.getLatestDialog().findViewById(target).performClick();
+            Intent[] request = new Intent[1];
+            waitUntil(() -> (request[0] = nextStarted()) != null);
+            assertEquals(WXEntryActivity.class.getName(), request[0].getComponent().getClassName());
+        }
+    }
+}
