@@ -10,10 +10,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -22,6 +26,7 @@ import com.evnelia.mm.AppTest;
 import com.evnelia.mm.R;
 import com.evnelia.mm.ui.share.ShareRecordActivity;
 import com.evnelia.mm.ui.share.sharePhoto.util.SharePhotoUtil;
+import com.evnelia.mm.ui.share.sharePhoto.zoom.PhotoView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,6 +76,12 @@ public class SharePhotoActivityTest extends AppTest {
         controller.restart();
         shadowOf(controller.get()).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", picture));
         controller.resume();
+    }
+
+    private static float scale(ImageView view) {
+        float[] values = new float[9];
+        view.getImageMatrix().getValues(values);
+        return values[Matrix.MSCALE_X];
     }
 
     private void fill(String title, String content) {
@@ -178,6 +189,14 @@ public class SharePhotoActivityTest extends AppTest {
         assertEquals(GalleryActivity.class.getName(), preview.getComponent().getClassName());
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, preview).setup().get();
         assertTrue(texts(gallery.getWindow().getDecorView()).contains("确定(1/3)"));
+        PhotoView photo = (PhotoView) ((ViewGroup) gallery.findViewById(R.id.gallery01)).getChildAt(0);
+        float fitted = scale(photo);
+        long t = SystemClock.uptimeMillis();
+        for (long at : new long[] {t, t + 100}) {
+            photo.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 40, 40, 0));
+            photo.dispatchTouchEvent(MotionEvent.obtain(at, at + 20, MotionEvent.ACTION_UP, 40, 40, 0));
+        }
+        assertEquals(3 * fitted, scale(photo), 0.01f);
         gallery.findViewById(R.id.send_button).performClick();
 
         takePhoto(2);
