@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evnelia.mm.entity.UserEntity;
@@ -158,19 +159,23 @@ public abstract class AppTest {
         }
     }
 
-    /** Drags a pull-to-refresh view down from near its top, or up from near its bottom, and lets go. */
-    protected static void pull(View view, boolean down) {
+    /** A finger drag across the view, from its middle, by (dx, dy) pixels. */
+    protected static void drag(View view, float dx, float dy) {
         shadowOf(Looper.getMainLooper()).idle();
-        float x = view.getWidth() / 2f;
-        float from = view.getHeight() * (down ? 0.2f : 0.8f);
-        float by = view.getHeight() * (down ? 0.5f : -0.5f);
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from + by * i / 10, 0));
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, from + by, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pulls a pull-to-refresh view down (or up) by half its height and lets go. */
+    protected static void pull(View view, boolean down) {
+        drag(view, 0, view.getHeight() * (down ? 0.5f : -0.5f));
     }
 
     /** Taps the shown text: performClick on the nearest view from it upwards that takes clicks. */
@@ -186,7 +191,8 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View withText(View view, String text) {
+    /** The first shown view under root whose text is the given one, or null. */
+    protected static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -202,6 +208,14 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** The list row (a ListView's child) that holds a view. */
+    protected static View listRow(View view) {
+        while (!(view.getParent() instanceof ListView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** The first view of the given type under root, depth first. */
