@@ -102,6 +102,7 @@ public class CartTest extends AppTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_back).getVisibility());
 
         drag(row(screen, 1), -300, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SwipeLayout.Status.Open, ((SwipeLayout) row(screen, 1)).getOpenStatus());
         row(screen, 1).findViewById(R.id.bottom_wrapper).performClick();
         assertEquals("确定要删除选中的商品吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
