@@ -33,8 +33,13 @@ public abstract class AbstractWheelTextAdapter extends AbstractWheelAdapter {
             textView = (TextView) convertView;
         } else {
             textView = new TextView(context);
+            // the wheel draws the item without a parent or window: setText on a laid-out TextView
+            // reads its layout params, and a single-line (horizontally scrolling) one is never
+            // scrolled to its centred text
+            textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
             textView.setGravity(Gravity.CENTER);
-            textView.setSingleLine(true);
+            textView.setMaxLines(1);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TEXT_SIZE_SP);
             textView.setTextColor(TEXT_COLOR);
         }

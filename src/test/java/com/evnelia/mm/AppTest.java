@@ -18,13 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import standin.backend.StandInServer;
 import standin.host.AppStart;
 
@@ -82,14 +81,13 @@ public abstract class AppTest {
 
     /** Signs the user in as the app keeps it after a login: the stand-in's /1/user answer, saved. */
     protected UserEntity loginAs(int userId) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/1/user?userId=" + userId).openConnection();
-            connection.setRequestProperty("Host", "api.mall.example");
-            try (InputStreamReader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-                UserEntity user = new Gson().fromJson(reader, UserEntity.class);
-                MyApplication.saveUser(user);
-                return user;
-            }
+        // HttpURLConnection drops a Host header, so the stand-in could not route the call: OkHttp keeps it.
+        Request request = new Request.Builder().url(server.baseUrl() + "/1/user?userId=" + userId)
+                .header("Host", "api.mall.example").build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            UserEntity user = new Gson().fromJson(response.body().string(), UserEntity.class);
+            MyApplication.saveUser(user);
+            return user;
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -263,9 +263,10 @@ public class AddAddressActivity extends ToolBarLoadingViewActivity implements Vi
         }
 
         districtWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, areas));
-        // This reset does not update selectedDistrict itself; that only happens if the wheel fires
-        // onChanged.
+        // The wheel fires onChanged only when its position changes, so the first district of the
+        // new city is taken here as well.
         districtWheel.setCurrentItem(0);
+        selectedDistrict = areas[0];
     }
 
     private void updateCityList() {
