@@ -114,7 +114,7 @@ public abstract class AppTest {
 
     private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
-    /** Starts an activity, returning its controller; it is paused, stopped and destroyed after the test. */
+    /** Starts an activity, returning its controller; unless the test destroyed it, it is paused, stopped and destroyed after the test. */
     protected static <T extends Activity> ActivityController<T> open(Class<T> activity, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
         opened.add(0, controller);
@@ -124,7 +124,9 @@ public abstract class AppTest {
     @After
     public void closeOpened() {
         for (ActivityController<? extends Activity> controller : opened) {
-            controller.pause().stop().destroy();
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
         }
         opened.clear();
     }

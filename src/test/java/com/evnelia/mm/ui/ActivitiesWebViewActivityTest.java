@@ -12,9 +12,7 @@ import com.evnelia.mm.R;
 import com.evnelia.mm.ui.persional.redPackets.RedPacketsActivity;
 import com.evnelia.mm.ui.products.ProductDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -27,16 +25,11 @@ import de.greenrobot.event.EventBus;
 public class ActivitiesWebViewActivityTest extends AppTest {
     private ActivityController<ActivitiesWebViewActivity> controller;
 
-    @After
-    public void close() {
-        controller.pause().stop().destroy();
-    }
-
     /** The campaign list opens the eggs page with its url, title and id. */
     private ActivitiesWebViewActivity open() {
         Intent intent = new Intent().putExtra("url", server.baseUrl() + "/web/eggs.html?version=1.0")
                 .putExtra("title", "砸金蛋").putExtra("id", 1);
-        controller = Robolectric.buildActivity(ActivitiesWebViewActivity.class, intent).setup();
+        controller = open(ActivitiesWebViewActivity.class, intent);
         return controller.get();
     }
 

@@ -22,7 +22,6 @@ import com.talvirel.common.util.FileNames;
 import com.talvirel.common.util.StoragePaths;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -33,7 +32,7 @@ public class StartupTest extends AppTest {
     @Test
     public void splashOpensTheHomeTabWithTheBackendsProducts() {
         AppPrefs.setFirstStart(false);
-        Robolectric.buildActivity(StartActivity.class).setup();
+        start(StartActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 
         Intent next = nextStarted();

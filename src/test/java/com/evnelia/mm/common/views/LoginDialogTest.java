@@ -17,31 +17,21 @@ import com.evnelia.mm.ui.MainActivity;
 import com.evnelia.mm.ui.persional.PersionalActivity;
 import com.evnelia.mm.wxapi.WXEntryActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginDialogTest extends AppTest {
-    private ActivityController<MainActivity> main;
-
     /** The "me" tab, logged out, with the login dialog opened from its login text. */
     private PersionalActivity openLoginDialog() {
-        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", 10005)).setup();
-        PersionalActivity me = (PersionalActivity) main.get().getLocalActivityManager().getCurrentActivity();
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("type", 10005));
+        PersionalActivity me = (PersionalActivity) main.getLocalActivityManager().getCurrentActivity();
         me.findViewById(R.id.login).performClick();
         return me;
     }
 
     private static void tap(int id) {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
-    }
-
-    @After
-    public void closeMain() {
-        main.destroy();
     }
 
     @Test
@@ -58,7 +48,7 @@ public class LoginDialogTest extends AppTest {
         openLoginDialog();
         tap(R.id.weixin_login);
         Intent answer = nextStarted();
-        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+        start(WXEntryActivity.class, answer);
         waitUntil(MyApplication::isLoggedIn);
         assertEquals("微信小李", MyApplication.getCurrentUser().nickName);
     }

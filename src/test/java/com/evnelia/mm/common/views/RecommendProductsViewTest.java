@@ -10,8 +10,6 @@ import com.evnelia.mm.ui.products.ProductDetailActivity;
 import com.evnelia.mm.ui.share.ShareRecordActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -20,9 +18,8 @@ public class RecommendProductsViewTest extends AppTest {
     /** An empty list's page (StatusLayout.showEmpty) holds the strip, e.g. a user without shares. */
     @Test
     public void anEmptyListRecommendsTheShopsProductsAndOpensOne() {
-        ActivityController<ShareRecordActivity> controller = Robolectric.buildActivity(ShareRecordActivity.class,
-                new Intent().putExtra("user_id", 1003).putExtra("nickname", "老王")).setup();
-        View root = controller.get().getWindow().getDecorView();
+        View root = start(ShareRecordActivity.class, new Intent().putExtra("user_id", 1003).putExtra("nickname", "老王"))
+                .getWindow().getDecorView();
         waitUntil(() -> texts(root).containsAll(Arrays.asList("暂无记录", "为你推荐", "智能手机 8GB+256GB", "无线蓝牙耳机")));
 
         View item = withText(root, "智能手机 8GB+256GB");
@@ -33,6 +30,5 @@ public class RecommendProductsViewTest extends AppTest {
         Intent detail = nextStarted();
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(102, detail.getIntExtra("period_id", 0));
-        controller.pause().stop().destroy();
     }
 }

@@ -11,9 +11,7 @@ import com.evnelia.mm.R;
 import com.evnelia.mm.ui.products.ProductDetailActivity;
 import com.evnelia.mm.wxapi.WXEntryActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -21,14 +19,9 @@ import org.robolectric.shadows.ShadowToast;
 public class ShareDialogTest extends AppTest {
     private ActivityController<ProductDetailActivity> controller;
 
-    @After
-    public void close() {
-        controller.pause().stop().destroy();
-    }
-
     /** The period detail's share button, once the period has loaded, opens the dialog. */
     private Dialog openDialog() {
-        controller = Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("period_id", 402)).setup();
+        controller = open(ProductDetailActivity.class, new Intent().putExtra("period_id", 402));
         View root = controller.get().getWindow().getDecorView();
         waitUntil(() -> texts(root).contains("移动电源 10000mAh"));
         controller.get().findViewById(R.id.share).performClick();

@@ -28,7 +28,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,22 +38,17 @@ import java.time.Duration;
 public class CartTest extends AppTest {
     private final CartItemRepository cart = CartItemRepositoryProvider.getRepository();
     private ActivityController<MainActivity> main;
-    private ActivityController<CartActivity> own;
 
     @After
     public void cleanUp() {
-        if (own != null) {
-            own.pause().stop().destroy();
-        }
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
+        // The cart screens save their rows as they pause: close them before emptying the cart.
+        closeOpened();
         cart.deleteAll();
     }
 
     /** MainActivity opened on the given tab type, as the app's callers open it. */
     private Activity openTab(int type) {
-        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", type)).setup();
+        main = open(MainActivity.class, new Intent().putExtra("type", type));
         return main.get().getLocalActivityManager().getCurrentActivity();
     }
 
@@ -97,8 +91,7 @@ public class CartTest extends AppTest {
         cart.insert(new CartItem(4L, "移动电源 10000mAh", "", 10, 0, 2, 402, 0, 1, false, 1));
         // as a product screen's cart button opens it, over the main screen
         openTab(10001);
-        own = Robolectric.buildActivity(CartActivity.class, new Intent().putExtra("type", 10004)).setup();
-        CartActivity screen = own.get();
+        CartActivity screen = start(CartActivity.class, new Intent().putExtra("type", 10004));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_back).getVisibility());
 
         drag(row(screen, 1), -300, 0);

@@ -15,9 +15,7 @@ import com.evnelia.mm.ui.ActivitiesWebViewActivity;
 import com.evnelia.mm.ui.orders.TransactionRechargeActivity;
 import com.evnelia.mm.ui.persional.user.PersionalBingOrChangeMobileActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,14 +27,9 @@ import java.util.Arrays;
 public class FindActivityTest extends AppTest {
     private ActivityController<FindActivity> controller;
 
-    @After
-    public void close() {
-        controller.pause().stop().destroy();
-    }
-
     /** The home screen's first icon opens it with no extras. */
     private View open() {
-        controller = Robolectric.buildActivity(FindActivity.class).setup();
+        controller = open(FindActivity.class, null);
         View root = controller.get().getWindow().getDecorView();
         waitUntil(() -> texts(root).contains("砸金蛋"));
         return root;

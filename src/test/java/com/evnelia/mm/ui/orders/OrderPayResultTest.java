@@ -15,16 +15,13 @@ import com.evnelia.mm.ui.persional.buyRecord.BuyRecordActivity;
 import com.evnelia.mm.ui.persional.user.PersionalBingOrChangeMobileActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 public class OrderPayResultTest extends AppTest {
 
     @Test
     public void theResultPageLinksHomeServiceBindMobileAndBuyRecords() {
         loginAs(1002);
-        ActivityController<OrderPayResultActivity> controller = Robolectric.buildActivity(OrderPayResultActivity.class).setup();
-        OrderPayResultActivity screen = controller.get();
+        OrderPayResultActivity screen = start(OrderPayResultActivity.class, null);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_bang).getVisibility());
 
         screen.findViewById(R.id.continu).performClick();
@@ -42,14 +39,11 @@ public class OrderPayResultTest extends AppTest {
         screen.findViewById(R.id.check).performClick();
         assertEquals(BuyRecordActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(screen.isFinishing());
-        controller.pause().stop().destroy();
     }
 
     @Test
     public void aUserWithAMobileIsNotAskedToBindOne() {
         loginAs(1001);
-        ActivityController<OrderPayResultActivity> controller = Robolectric.buildActivity(OrderPayResultActivity.class).setup();
-        assertEquals(View.GONE, controller.get().findViewById(R.id.ll_bang).getVisibility());
-        controller.pause().stop().destroy();
+        assertEquals(View.GONE, start(OrderPayResultActivity.class, null).findViewById(R.id.ll_bang).getVisibility());
     }
 }

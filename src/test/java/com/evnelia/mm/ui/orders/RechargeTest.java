@@ -20,33 +20,16 @@ import com.evnelia.mm.ui.MainActivity;
 import com.evnelia.mm.ui.persional.billFlow.BillFlowActivity;
 import com.pingplusplus.android.Pingpp;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 public class RechargeTest extends AppTest {
-    private ActivityController<MainActivity> main;
-    private ActivityController<TransactionRechargeActivity> recharge;
-
-    @After
-    public void cleanUp() {
-        if (recharge != null) {
-            recharge.pause().stop().destroy();
-        }
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
-    }
-
     /** The recharge screen (its callers put no extras), once the system settings are in. */
     private TransactionRechargeActivity open() {
-        recharge = Robolectric.buildActivity(TransactionRechargeActivity.class).setup();
-        TransactionRechargeActivity screen = recharge.get();
+        TransactionRechargeActivity screen = start(TransactionRechargeActivity.class, null);
         waitUntil(() -> screen.findViewById(R.id.chanle).getVisibility() == View.VISIBLE);
         return screen;
     }
@@ -71,7 +54,7 @@ public class RechargeTest extends AppTest {
     @Test
     public void aPaidRechargeShowsTheSuccessDialogAndReloadsTheBalance() {
         loginAs(1001);
-        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", 10005)).setup();
+        start(MainActivity.class, new Intent().putExtra("type", 10005));
         TransactionRechargeActivity screen = open();
         screen.findViewById(R.id.bn_100).performClick();
         Pingpp.answerNextPaymentWith("success");

@@ -18,23 +18,17 @@ import com.pingplusplus.android.Pingpp;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class SubmitOrdersTest extends AppTest {
     private final CartItemRepository cart = CartItemRepositoryProvider.getRepository();
-    private ActivityController<MainActivity> main;
     private ActivityController<SubmitOrdersActivity> order;
 
     @After
     public void cleanUp() {
-        if (order != null) {
-            order.pause().stop().destroy();
-        }
-        if (main != null) {
-            main.pause().stop().destroy();
-        }
+        // The cart tab saves its rows as it pauses: close the screens before emptying the cart.
+        closeOpened();
         cart.deleteAll();
     }
 
@@ -43,9 +37,8 @@ public class SubmitOrdersTest extends AppTest {
         for (CartItem row : rows) {
             cart.insert(row);
         }
-        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", 10004)).setup();
-        main.get().getLocalActivityManager().getCurrentActivity().findViewById(R.id.buy_now).performClick();
-        order = Robolectric.buildActivity(SubmitOrdersActivity.class, nextStarted()).setup();
+        start(MainActivity.class, new Intent().putExtra("type", 10004)).getLocalActivityManager().getCurrentActivity().findViewById(R.id.buy_now).performClick();
+        order = open(SubmitOrdersActivity.class, nextStarted());
         SubmitOrdersActivity screen = order.get();
         waitUntil(() -> screen.findViewById(R.id.chanle).getVisibility() == View.VISIBLE);
         return screen;

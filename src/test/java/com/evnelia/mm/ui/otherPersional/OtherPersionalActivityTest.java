@@ -8,8 +8,6 @@ import android.view.View;
 import com.evnelia.mm.AppTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -23,8 +21,7 @@ public class OtherPersionalActivityTest extends AppTest {
     public void showsTheUsersBuyRecordsWinsAndShares() {
         Intent intent = new Intent().putExtra("id", 1002).putExtra("nickname", "阿花")
                 .putExtra("avatar", server.baseUrl() + "/img/avatar/1002.png");
-        ActivityController<OtherPersionalActivity> controller = Robolectric.buildActivity(OtherPersionalActivity.class, intent).setup();
-        View root = controller.get().getWindow().getDecorView();
+        View root = start(OtherPersionalActivity.class, intent).getWindow().getDecorView();
         assertTrue(texts(root).containsAll(Arrays.asList("TA的个人中心", "阿花", "1002")));
 
         waitUntil(() -> texts(root).containsAll(Arrays.asList("无线蓝牙耳机", "移动电源 10000mAh")));
@@ -32,6 +29,5 @@ public class OtherPersionalActivityTest extends AppTest {
         waitUntil(() -> texts(root).containsAll(Arrays.asList("智能手机 8GB+256GB", "幸运号码：")));
         withText(root, "晒单").performClick();
         waitUntil(() -> texts(root).contains("手机到手啦"));
-        controller.pause().stop().destroy();
     }
 }

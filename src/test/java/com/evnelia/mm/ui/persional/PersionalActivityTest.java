@@ -17,8 +17,6 @@ import com.evnelia.mm.ui.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -26,17 +24,13 @@ import java.util.Arrays;
 import java.util.List;
 
 public class PersionalActivityTest extends AppTest {
-    private ActivityController<MainActivity> main;
-
     private View openMeTab() {
-        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", 10005)).setup();
-        return main.get().getLocalActivityManager().getCurrentActivity().getWindow().getDecorView();
+        return start(MainActivity.class, new Intent().putExtra("type", 10005)).getLocalActivityManager().getCurrentActivity().getWindow().getDecorView();
     }
 
     @After
     public void closeMain() {
         AppPrefs.setStore(false);
-        main.destroy();
     }
 
     @Test
@@ -71,12 +65,10 @@ public class PersionalActivityTest extends AppTest {
 
         // Started alone: the home tab has no store layout.
         AppPrefs.setStore(true);
-        ActivityController<PersionalActivity> store = Robolectric.buildActivity(PersionalActivity.class).setup();
-        GridView storeGrid = (GridView) store.get().findViewById(R.id.persional_menu_grid);
+        GridView storeGrid = (GridView) start(PersionalActivity.class, null).findViewById(R.id.persional_menu_grid);
         assertEquals(1, storeGrid.getChildCount());
         storeGrid.getChildAt(0).performClick();
         Intent service = nextStarted();
         assertEquals("客服中心", service.getStringExtra("title"));
-        store.destroy();
     }
 }

@@ -16,9 +16,7 @@ import com.evnelia.mm.ui.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,16 +24,9 @@ import java.io.File;
 import java.nio.file.Files;
 
 public class SettingActivityTest extends AppTest {
-    private ActivityController<MainActivity> main;
-    private ActivityController<SettingActivity> settings;
-
     @After
     public void close() {
         AppPrefs.setHasUpdate(false);
-        settings.destroy();
-        if (main != null) {
-            main.destroy();
-        }
     }
 
     @Test
@@ -44,8 +35,7 @@ public class SettingActivityTest extends AppTest {
         cached.getParentFile().mkdirs();
         Files.write(cached.toPath(), new byte[3072]);
         AppPrefs.setHasUpdate(false);
-        settings = Robolectric.buildActivity(SettingActivity.class).setup();
-        SettingActivity screen = settings.get();
+        SettingActivity screen = start(SettingActivity.class, null);
         assertTrue(texts(screen.getWindow().getDecorView()).contains("3.00KB"));
 
         screen.findViewById(R.id.cache).performClick();
@@ -60,14 +50,13 @@ public class SettingActivityTest extends AppTest {
     @Test
     public void checksForTheUpdateTheHomeFound() {
         AppPrefs.setHasUpdate(false);
-        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", 10005)).setup();
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("type", 10005));
         // MainActivity's own check at start finds version 1.1 (code 2 > 1) and offers it.
         waitUntil(AppPrefs::hasUpdate);
         Dialog first = ShadowDialog.getLatestDialog();
         first.dismiss();
-        main.get().getLocalActivityManager().getCurrentActivity().findViewById(R.id.iv_setting).performClick();
-        settings = Robolectric.buildActivity(SettingActivity.class, nextStarted()).setup();
-        SettingActivity screen = settings.get();
+        main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.iv_setting).performClick();
+        SettingActivity screen = start(SettingActivity.class, nextStarted());
         assertTrue(texts(screen.getWindow().getDecorView()).contains("检查到最新版本1.1"));
 
         screen.findViewById(R.id.update).performClick();

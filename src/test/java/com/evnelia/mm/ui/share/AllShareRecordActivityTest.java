@@ -1,7 +1,6 @@
 package com.evnelia.mm.ui.share;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,26 +11,13 @@ import android.widget.ListView;
 import com.evnelia.mm.AppTest;
 import com.evnelia.mm.R;
 import com.evnelia.mm.ui.otherPersional.OtherPersionalActivity;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 public class AllShareRecordActivityTest extends AppTest {
-    private ActivityController<AllShareRecordActivity> controller;
-
-    @After
-    public void close() {
-        controller.pause().stop().destroy();
-    }
-
     /** Opened from the home icon with empty extras, as HomeIconClickListener does. */
     private View open() {
-        controller = Robolectric.buildActivity(AllShareRecordActivity.class, new Intent().putExtras(new Bundle())).setup();
-        View root = controller.get().getWindow().getDecorView();
+        View root = start(AllShareRecordActivity.class, new Intent().putExtras(new Bundle())).getWindow().getDecorView();
         waitUntil(() -> texts(root).contains("手机到手啦"));
         return root;
     }
@@ -58,16 +44,7 @@ public class AllShareRecordActivityTest extends AppTest {
     @Test
     public void pullUpAsksForTheNextPageAndPullDownReloadsTheFirst() {
         View root = open();
-        PullToRefreshBase<?> list = (PullToRefreshBase<?>) listRow(withText(root, "手机到手啦")).getParent().getParent();
-
-        drag(list, 0, -400);
-        waitUntil(() -> "没有更多数据!".equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
-
-        drag(list, 0, 400);
-        assertTrue(list.isRefreshing());
-        waitUntil(() -> !list.isRefreshing());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        ShareRecordActivityTest.pullUpThenDown(root);
         assertEquals(1, ((ListView) listRow(withText(root, "手机到手啦")).getParent()).getCount());
     }
 }

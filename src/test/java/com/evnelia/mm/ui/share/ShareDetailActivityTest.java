@@ -11,8 +11,6 @@ import com.evnelia.mm.AppTest;
 import com.evnelia.mm.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -21,15 +19,13 @@ public class ShareDetailActivityTest extends AppTest {
     /** The list rows pass the share id and the product title. */
     @Test
     public void showsTheShareWithItsPictures() {
-        ActivityController<ShareDetailActivity> controller = Robolectric.buildActivity(ShareDetailActivity.class,
-                new Intent().putExtra("id", 1).putExtra("product_title", "智能手机 8GB+256GB")).setup();
-        View root = controller.get().getWindow().getDecorView();
+        View root = start(ShareDetailActivity.class, new Intent().putExtra("id", 1).putExtra("product_title", "智能手机 8GB+256GB"))
+                .getWindow().getDecorView();
         waitUntil(() -> texts(root).contains("手机到手啦"));
         assertTrue(texts(root).containsAll(Arrays.asList("阿花", "智能手机 8GB+256GB", "90", "第一次中奖，手机很好用，感谢平台！")));
 
         ImageView first = (ImageView) root.findViewById(R.id.detail_image_1);
         ImageView second = (ImageView) root.findViewById(R.id.detail_image_2);
         waitUntil(() -> first.getDrawable() instanceof BitmapDrawable && second.getDrawable() instanceof BitmapDrawable);
-        controller.pause().stop().destroy();
     }
 }

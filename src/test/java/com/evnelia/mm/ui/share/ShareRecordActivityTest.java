@@ -11,23 +11,29 @@ import android.widget.ListView;
 import com.evnelia.mm.AppTest;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class ShareRecordActivityTest extends AppTest {
     private ActivityController<ShareRecordActivity> controller;
 
-    @After
-    public void close() {
-        controller.pause().stop().destroy();
+    private View open(Intent intent) {
+        controller = open(ShareRecordActivity.class, intent);
+        return controller.get().getWindow().getDecorView();
     }
 
-    private View open(Intent intent) {
-        controller = Robolectric.buildActivity(ShareRecordActivity.class, intent).setup();
-        return controller.get().getWindow().getDecorView();
+    /** Pulls the list of the "手机到手啦" row up (no next page) and down (first page again, quietly); returns it. */
+    static PullToRefreshBase<?> pullUpThenDown(View root) {
+        PullToRefreshBase<?> list = (PullToRefreshBase<?>) listRow(withText(root, "手机到手啦")).getParent().getParent();
+        drag(list, 0, -400);
+        waitUntil(() -> "没有更多数据!".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        drag(list, 0, 400);
+        assertTrue(list.isRefreshing());
+        waitUntil(() -> !list.isRefreshing());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        return list;
     }
 
     /** The period detail's share link passes product_id; the share row opens the share's detail. */
@@ -59,15 +65,6 @@ public class ShareRecordActivityTest extends AppTest {
     public void pullsReloadAndPageTheProductsShares() {
         View root = open(new Intent().putExtra("product_id", 1));
         waitUntil(() -> texts(root).contains("手机到手啦"));
-        PullToRefreshBase<?> list = (PullToRefreshBase<?>) listRow(withText(root, "手机到手啦")).getParent().getParent();
-
-        drag(list, 0, -400);
-        waitUntil(() -> "没有更多数据!".equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
-        drag(list, 0, 400);
-        assertTrue(list.isRefreshing());
-        waitUntil(() -> !list.isRefreshing());
-        assertNull(ShadowToast.getTextOfLatestToast());
-        assertEquals(1, ((ListView) list.getRefreshableView()).getCount());
+        assertEquals(1, ((ListView) pullUpThenDown(root).getRefreshableView()).getCount());
     }
 }

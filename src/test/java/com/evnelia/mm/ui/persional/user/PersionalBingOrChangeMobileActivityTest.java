@@ -14,7 +14,6 @@ import com.evnelia.mm.R;
 import com.evnelia.mm.ui.orders.OrderPayResultActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,12 +35,11 @@ public class PersionalBingOrChangeMobileActivityTest extends AppTest {
     @Test
     public void bindsTheMobileFromThePayResultPrompt() {
         loginAs(1002);
-        ActivityController<OrderPayResultActivity> result = Robolectric.buildActivity(OrderPayResultActivity.class).setup();
-        View prompt = result.get().findViewById(R.id.ll_bang);
+        OrderPayResultActivity result = start(OrderPayResultActivity.class, null);
+        View prompt = result.findViewById(R.id.ll_bang);
         assertEquals(View.VISIBLE, prompt.getVisibility());
-        result.get().findViewById(R.id.tv_bang).performClick();
-        ActivityController<PersionalBingOrChangeMobileActivity> bind =
-                Robolectric.buildActivity(PersionalBingOrChangeMobileActivity.class, nextStarted()).setup();
+        result.findViewById(R.id.tv_bang).performClick();
+        ActivityController<PersionalBingOrChangeMobileActivity> bind = open(PersionalBingOrChangeMobileActivity.class, nextStarted());
         assertTrue(texts(bind.get().getWindow().getDecorView()).contains("绑定手机号"));
 
         submit(bind, "13700137000", R.id.get_code);
@@ -52,15 +50,12 @@ public class PersionalBingOrChangeMobileActivityTest extends AppTest {
         assertEquals("13700137000", MyApplication.getCurrentUser().mobile);
         assertEquals(View.GONE, prompt.getVisibility());
         assertTrue(bind.get().isFinishing());
-        bind.destroy();
-        result.destroy();
     }
 
     @Test
     public void checksTheMobileAndCodeAndEndsTheTimer() {
         loginAs(1001);
-        ActivityController<PersionalBingOrChangeMobileActivity> change =
-                Robolectric.buildActivity(PersionalBingOrChangeMobileActivity.class).setup();
+        ActivityController<PersionalBingOrChangeMobileActivity> change = open(PersionalBingOrChangeMobileActivity.class, null);
         submit(change, null, R.id.get_code);
         assertEquals("该手机号已经绑定！", toast());
         submit(change, "", R.id.get_code);
@@ -81,6 +76,5 @@ public class PersionalBingOrChangeMobileActivityTest extends AppTest {
         submit(change, null, R.id.sure_save);
         waitUntil(() -> "修改手机失败！".equals(toast()));
         assertEquals("13800138000", MyApplication.getCurrentUser().mobile);
-        change.destroy();
     }
 }

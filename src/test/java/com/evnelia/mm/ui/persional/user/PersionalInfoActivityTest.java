@@ -16,9 +16,7 @@ import com.evnelia.mm.MyApplication;
 import com.evnelia.mm.R;
 import com.evnelia.mm.ui.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,23 +24,15 @@ import java.io.File;
 import java.nio.file.Files;
 
 public class PersionalInfoActivityTest extends AppTest {
-    private ActivityController<MainActivity> main;
     private ActivityController<PersionalInfoActivity> info;
 
     /** Logged in as 1001, the "me" tab's avatar opens the profile. */
     private View openProfile() {
         loginAs(1001);
-        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", 10005)).setup();
-        View me = main.get().getLocalActivityManager().getCurrentActivity().getWindow().getDecorView();
+        View me = start(MainActivity.class, new Intent().putExtra("type", 10005)).getLocalActivityManager().getCurrentActivity().getWindow().getDecorView();
         me.findViewById(R.id.avatar).performClick();
-        info = Robolectric.buildActivity(PersionalInfoActivity.class, nextStarted()).setup();
+        info = open(PersionalInfoActivity.class, nextStarted());
         return me;
-    }
-
-    @After
-    public void close() {
-        info.destroy();
-        main.destroy();
     }
 
     private void pickAvatar() throws Exception {

@@ -28,9 +28,7 @@ import com.evnelia.mm.ui.share.ShareRecordActivity;
 import com.evnelia.mm.ui.share.sharePhoto.util.SharePhotoUtil;
 import com.evnelia.mm.ui.share.sharePhoto.zoom.PhotoView;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
@@ -44,16 +42,11 @@ import java.io.IOException;
 public class SharePhotoActivityTest extends AppTest {
     private ActivityController<SharePhotoActivity> controller;
 
-    @After
-    public void close() {
-        controller.pause().stop().destroy();
-    }
-
     /** Opened from a won prize's share button with the extras SharePhotoClickListener puts. */
     private SharePhotoActivity open(int periodId, int productId, boolean isVirtual) {
         Intent intent = new Intent().putExtra("period_id", periodId).putExtra("product_id", productId)
                 .putExtra("user_id", 1001).putExtra("is_virtual", isVirtual);
-        controller = Robolectric.buildActivity(SharePhotoActivity.class, intent).setup();
+        controller = open(SharePhotoActivity.class, intent);
         return controller.get();
     }
 
@@ -106,14 +99,12 @@ public class SharePhotoActivityTest extends AppTest {
         waitUntil(() -> "晒单成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.isFinishing());
 
-        ActivityController<ShareRecordActivity> shares = Robolectric.buildActivity(ShareRecordActivity.class,
-                new Intent().putExtra("user_id", 1001).putExtra("nickname", "小明")).setup();
-        View root = shares.get().getWindow().getDecorView();
+        View root = start(ShareRecordActivity.class, new Intent().putExtra("user_id", 1001).putExtra("nickname", "小明"))
+                .getWindow().getDecorView();
         waitUntil(() -> texts(root).contains("耳机音质很棒"));
         assertTrue(texts(root).contains("降噪效果出乎意料，续航也很给力。"));
         ImageView third = (ImageView) root.findViewById(R.id.imge_3);
         waitUntil(() -> third.getDrawable() instanceof BitmapDrawable);
-        shares.pause().stop().destroy();
     }
 
     @Test
@@ -187,7 +178,7 @@ public class SharePhotoActivityTest extends AppTest {
         controller.resume();
         Intent preview = nextStarted();
         assertEquals(GalleryActivity.class.getName(), preview.getComponent().getClassName());
-        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, preview).setup().get();
+        GalleryActivity gallery = start(GalleryActivity.class, preview);
         assertTrue(texts(gallery.getWindow().getDecorView()).contains("确定(1/3)"));
         PhotoView photo = (PhotoView) ((ViewGroup) gallery.findViewById(R.id.gallery01)).getChildAt(0);
         float fitted = scale(photo);
@@ -203,7 +194,7 @@ public class SharePhotoActivityTest extends AppTest {
         View grid = controller.get().findViewById(R.id.noScrollgridview);
         waitUntil(() -> !texts(grid).contains("奖品正面图"));
         ((GridView) grid).performItemClick(null, 1, 1);
-        gallery = Robolectric.buildActivity(GalleryActivity.class, nextStarted()).setup().get();
+        gallery = start(GalleryActivity.class, nextStarted());
         gallery.findViewById(R.id.gallery_del).performClick();
         assertNull(SharePhotoUtil.photos.get(1).getBitmap());
         assertNotNull(SharePhotoUtil.photos.get(2).getBitmap());
