@@ -86,7 +86,8 @@ public class HomeTest extends AppTest {
 
         // the ten-coin tab; a pull down shows what the backend sold meanwhile
         home.tabBar.findViewById(R.id.tab_3).performClick();
-        waitUntil(() -> texts(root).containsAll(Arrays.asList("轻薄笔记本电脑 14英寸", "扫地机器人", "10%")));
+        waitUntil(() -> list.getAdapter().getCount() == 2 + 1
+                && texts(root).containsAll(Arrays.asList("轻薄笔记本电脑 14英寸", "扫地机器人", "10%")));
         buy(1001, 301, 3, 10);
         list.setSelection(0);
         pull(home.refreshList, true);
