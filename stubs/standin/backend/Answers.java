@@ -398,7 +398,11 @@ class Answers {
         for (Store.OrderLine line : lines) {
             total += line.number;
         }
-        return obj("result", true, "credential", left == 0 ? "0" : charge(left, channel),
+        String credential = left == 0 ? "0" : charge(left, channel);
+        if (left != 0) {
+            store.chargedOrders.put(credential, new Store.ChargedOrder(u.id, lines, total - left));
+        }
+        return obj("result", true, "credential", credential,
                 "balance", u.balance, "account", left == 0 ? total : left, "channel", channel);
     }
 

@@ -96,12 +96,13 @@ public class StandInServer {
     }
 
     /**
-     * Ping++'s notice that a recharge charge (M17's credential) was paid: credits the user's
-     * balance once. Returns false for a charge that is unknown or already paid.
+     * Ping++'s notice that a charge was paid, applied once: a recharge's (M17) credits the user's
+     * balance, an order's (M16) applies the order as a balance-covered one is. Returns false for a
+     * charge that is unknown or already paid.
      */
     public boolean payCharge(String charge) {
         synchronized (store) {
-            return store.payRecharge(charge);
+            return store.payRecharge(charge) || store.payOrder(charge);
         }
     }
 

@@ -269,6 +269,8 @@ class Store {
     transient Map<String, String> wechatTokens = new HashMap<>();
     /** Recharge charges not paid yet: the charge text, with the user id and the amount. */
     transient Map<String, int[]> recharges = new HashMap<>();
+    /** Orders whose charge is not paid yet: the charge text, with the order behind it. */
+    transient Map<String, ChargedOrder> chargedOrders = new HashMap<>();
     transient Random random = new Random();
     transient long loadTime;
     transient int nextUserId = 2001;
@@ -518,6 +520,19 @@ class Store {
         int number;
     }
 
+    /** An order left to an outside payment: the user, the lines and the part the balance pays. */
+    static class ChargedOrder {
+        final int userId;
+        final List<OrderLine> lines;
+        final int balancePart;
+
+        ChargedOrder(int userId, List<OrderLine> lines, int balancePart) {
+            this.userId = userId;
+            this.lines = lines;
+            this.balancePart = balancePart;
+        }
+    }
+
     /**
      * Checks an order; pays it from the balance when isBalance is 1 and the balance covers it
      * (then the shares are taken, spilling into the product's next period when one sells out).
@@ -544,8 +559,17 @@ class Store {
         if (!useBalance || u.balance < total) {
             return useBalance ? total - u.balance : total;
         }
+        apply(u, lines, total);
+        return 0;
+    }
+
+    /**
+     * Takes the shares of a paid order, spilling into the product's next period when one sells
+     * out, with a bill per period, and the balance part from the user's balance.
+     */
+    private void apply(User u, List<OrderLine> lines, int balancePart) {
         long now = System.currentTimeMillis();
-        u.balance -= total;
+        u.balance -= balancePart;
         for (OrderLine line : lines) {
             Product product = line.periodId != 0 ? productOf(period(line.periodId)) : product(line.productId);
             Period p = line.periodId != 0 ? period(line.periodId) : openPeriod(product, now);
@@ -560,7 +584,6 @@ class Store {
                 left -= n;
             }
         }
-        return 0;
     }
 
     /** Credits a recharge whose charge was paid; false when the charge is unknown or done. */
@@ -571,6 +594,16 @@ class Store {
         }
         user(recharge[0]).balance += recharge[1];
         addBill(recharge[0], recharge[1], "1", System.currentTimeMillis(), "充值");
+        return true;
+    }
+
+    /** Applies an order whose charge was paid; false when the charge is unknown or done. */
+    boolean payOrder(String charge) {
+        ChargedOrder order = chargedOrders.remove(charge);
+        if (order == null) {
+            return false;
+        }
+        apply(user(order.userId), order.lines, order.balancePart);
         return true;
     }
 

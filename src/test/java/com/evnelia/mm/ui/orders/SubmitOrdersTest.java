@@ -79,6 +79,23 @@ public class SubmitOrdersTest extends AppTest {
     }
 
     @Test
+    public void anOrderPaidThroughPingppReachesTheBackendOnceTheChargeIsPaid() {
+        loginAs(1002);
+        SubmitOrdersActivity screen = buyFromCart(new CartItem(1L, "智能手机 8GB+256GB", "", 200, 0, 2, 102, 0, 1, false, 100),
+                new CartItem(2L, "无线蓝牙耳机", "", 20, 0, 3, 203, 0, 1, false, 5));
+        Pingpp.answerNextPaymentWith("success");
+        screen.findViewById(R.id.submit).performClick();
+        waitUntil(screen::isFinishing);
+        assertEquals(OrderPayResultActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(Pingpp.lastCharge().contains("\"amount\":2500"));
+
+        assertTrue(server.payCharge(Pingpp.lastCharge()));
+        assertEquals(0, loginAs(1002).balance);
+        assertTrue(backend("api.mall.example", "/1/product/period?periodId=102", null).contains("\"soldNum\":120"));
+        assertTrue(backend("api.shop.example", "/1/user/join?userId=1002&offset=0", null).contains("\"periodId\":102"));
+    }
+
+    @Test
     public void withoutTheBalanceTheWholeOrderGoesToTheChosenChannel() {
         loginAs(1001);
         SubmitOrdersActivity screen = buyFromCart(new CartItem(2L, "无线蓝牙耳机", "", 20, 0, 3, 203, 0, 1, false, 5));
