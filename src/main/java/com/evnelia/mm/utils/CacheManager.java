@@ -42,9 +42,9 @@ public class CacheManager {
 	private static boolean deleteRecursive(File fileOrDirectory) {
 		boolean flag = false;
 		if (null != fileOrDirectory) {
-	        // Only the children are removed; the directory itself is left in place, and the result
-	        // stays false even when all children succeed.
+	        // Only the children are removed; the directory itself is left in place.
 	        if (fileOrDirectory.isDirectory()) {
+	            flag = true;
 	            String[] children = fileOrDirectory.list();
 	            for (int i = 0; i < children.length; i++) {
 	                boolean success = deleteRecursive(new File(fileOrDirectory, children[i]));

@@ -60,12 +60,12 @@ public class NotificationBar extends LinearLayout {
         titleView.setText(entity.title);
         currentIndex = 0;
         container.setOnClickListener(new NotificationProductClickListener(this, entity));
-        // The scroller is created only once, so it keeps the first list it was given. A later
-        // setDatas resets the fields shown here but leaves the scroller on the old list and index.
-        if (scroller == null) {
-            scroller = new NoticeScroller(datas, currentIndex, nicknameView, timeView, titleView,
-                    context, container);
+        // Each list gets a new scroller from its start; the old one stops.
+        if (scroller != null) {
+            scroller.stop();
         }
+        scroller = new NoticeScroller(datas, currentIndex, nicknameView, timeView, titleView,
+                context, container);
         scroller.start();
     }
 

@@ -35,9 +35,8 @@ public abstract class AbstractItemViewAdapter<T> extends BaseAdapter {
     // Each row shows two items side by side.
     @Override
     public int getCount() {
-        // Integer division drops a trailing odd item, so with 7 items only 3 rows (6 products) are
-        // shown.
-        return items.size() / 2;
+        // An odd last item gets a row of its own, so 7 items give 4 rows.
+        return (items.size() + 1) / 2;
     }
 
     @Override

@@ -111,8 +111,8 @@ public class HomeProductAdapter<P> extends AbstractItemViewAdapter<ProductListEn
             this.items = items;
             this.index = index;
 
-            // Left product is at index * 2 and right at index * 2 + 1; both must exist, which
-            // getCount guarantees by halving the size.
+            // Left product is at index * 2 and right at index * 2 + 1; an odd last row has no
+            // right product, and its cell shows nothing.
             product1 = items.get(index * 2);
             title1.setText(product1.title);
             progress1.setMax(product1.requireNum);
@@ -124,6 +124,10 @@ public class HomeProductAdapter<P> extends AbstractItemViewAdapter<ProductListEn
             percent1.setText(product1.soldNum * 100 / product1.requireNum + "%");
             tag1.showTagLevel(product1.priceLen);
 
+            layout2.setVisibility(index * 2 + 1 < items.size() ? View.VISIBLE : View.INVISIBLE);
+            if (index * 2 + 1 >= items.size()) {
+                return;
+            }
             product2 = items.get(index * 2 + 1);
             title2.setText(product2.title);
             progress2.setMax(product2.requireNum);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
@@ -52,7 +53,8 @@ public class OtherLotteryRecordFragment extends LoadingViewFragment {
     private void initListView() {
         pullListView = (PullToRefreshListView) View.inflate(getActivity(), R.layout.activity_other_lottery_record, null);
 
-        // The refresh mode is left at the library default here, unlike the other two tabs.
+        // Both pulls: down reloads, up loads the next page (LotteryRecordRefreshListener).
+        pullListView.setMode(PullToRefreshBase.Mode.BOTH);
         listView = pullListView.getRefreshableView();
         // Pauses image loading during scroll and fling to keep scrolling smooth.
         listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true));

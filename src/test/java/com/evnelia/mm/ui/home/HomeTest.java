@@ -78,8 +78,8 @@ public class HomeTest extends AppTest {
 
         // the latest tab lists every product, two a row; a pull up asks for the page after them
         home.tabBar.findViewById(R.id.tab_2).performClick();
-        waitUntil(() -> list.getAdapter().getCount() == 2 + 3);
-        list.setSelection(4);
+        waitUntil(() -> list.getAdapter().getCount() == 2 + 4);
+        list.setSelection(5);
         waitUntil(() -> texts(root).containsAll(Arrays.asList("扫地机器人", "Q币 100个")));
         pull(home.refreshList, false);
         waitUntil(() -> "没有更多商品！".equals(ShadowToast.getTextOfLatestToast()));
@@ -92,6 +92,37 @@ public class HomeTest extends AppTest {
         list.setSelection(0);
         pull(home.refreshList, true);
         waitUntil(() -> texts(root).contains("12%"));
+    }
+
+    @Test
+    public void theLatestTabShowsAnOddLastProductInARowOfItsOwn() {
+        HomeActivity home = openHome();
+        ListView list = home.refreshList.getRefreshableView();
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        home.tabBar.findViewById(R.id.tab_2).performClick();
+        waitUntil(() -> list.getAdapter().getCount() == 2 + 4);
+        list.setSelection(5);
+        waitUntil(() -> ((TextView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.title_1))
+                .getText().toString().equals("电影兑换券 2张"));
+        View last = list.getChildAt(list.getChildCount() - 1);
+        assertEquals(View.INVISIBLE, last.findViewById(R.id.item_2).getVisibility());
+        last.findViewById(R.id.item_1).performClick();
+        assertOpens(ProductDetailActivity.class, 702, nextStarted());
+    }
+
+    @Test
+    public void afterAPullTheTickerSlidesThroughTheNewList() {
+        HomeActivity home = openHome();
+        View root = home.getWindow().getDecorView();
+        TextView ticker = (TextView) root.findViewById(R.id.notification_title);
+        waitUntil(() -> ticker.getText().toString().equals("电影兑换券 2张"));
+        server.setCountdownMillis(0);
+        buy(1001, 402, 4, 4);
+        pull(home.refreshList, true);
+        waitUntil(() -> ticker.getText().toString().equals("移动电源 10000mAh"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5600));
+        tap(root, "电影兑换券 2张");
+        assertOpens(ProductDetailActivity.class, 701, nextStarted());
     }
 
     @Test

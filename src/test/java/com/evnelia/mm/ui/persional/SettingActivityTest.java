@@ -48,6 +48,17 @@ public class SettingActivityTest extends AppTest {
     }
 
     @Test
+    public void clearingTheCacheEmptiesEverySubFolder() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        for (String name : new String[] {"img/a.png", "http/b", "c"}) {
+            new File(dir, name).getParentFile().mkdirs();
+            Files.write(new File(dir, name).toPath(), new byte[1024]);
+        }
+        start(SettingActivity.class, null).findViewById(R.id.cache).performClick();
+        assertTrue(texts(start(SettingActivity.class, null).getWindow().getDecorView()).contains("0K"));
+    }
+
+    @Test
     public void checksForTheUpdateTheHomeFound() {
         AppPrefs.setHasUpdate(false);
         MainActivity main = start(MainActivity.class, new Intent().putExtra("type", 10005));

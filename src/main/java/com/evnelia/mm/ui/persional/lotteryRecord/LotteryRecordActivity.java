@@ -3,6 +3,7 @@ package com.evnelia.mm.ui.persional.lotteryRecord;
 import android.view.View;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
@@ -70,6 +71,8 @@ public class LotteryRecordActivity extends ToolBarLoadingViewActivity {
         contentView = View.inflate(this, R.layout.activity_lottery_record, null);
         refreshList = ((PullToRefreshListView) contentView.findViewById(R.id.pull_refresh_list));
         listView = refreshList.getRefreshableView();
+        // Both pulls: down reloads, up loads the next page (LotteryRecordRefreshListener).
+        refreshList.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true));
         refreshList.setOnRefreshListener(new LotteryRecordRefreshListener(this));
     }

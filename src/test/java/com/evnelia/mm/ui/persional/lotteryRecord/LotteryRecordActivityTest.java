@@ -78,6 +78,22 @@ public class LotteryRecordActivityTest extends ScreenTest {
     }
 
     @Test
+    public void pullUpLoadsThePrizesAfterTheFirstTen() {
+        server.setCountdownMillis(0);
+        buy(1001, 602, 6, 70);  // 602 and six more periods of product 6, each won by 1001
+        ListView list = records();
+        assertEquals(10, list.getCount());
+        list.setSelection(9);
+        settle();
+        drag((View) list.getParent(), 0, -600);
+        waitUntil(() -> list.getCount() == 11);
+        list.setSelection(10);
+        settle();
+        drag((View) list.getParent(), 0, -600);
+        waitUntil(() -> "没有更多数据!".equals(toast()));
+    }
+
+    @Test
     public void userWithoutPrizesSeesNoRecords() {
         loginAs(1003);
         waitFor(root(openScreen(LotteryRecordActivity.class, null)), "暂无记录");
