@@ -124,10 +124,11 @@ public class HomeProductAdapter<P> extends AbstractItemViewAdapter<ProductListEn
             percent1.setText(product1.soldNum * 100 / product1.requireNum + "%");
             tag1.showTagLevel(product1.priceLen);
 
-            layout2.setVisibility(index * 2 + 1 < items.size() ? View.VISIBLE : View.INVISIBLE);
             if (index * 2 + 1 >= items.size()) {
+                layout2.setVisibility(View.INVISIBLE);
                 return;
             }
+            layout2.setVisibility(View.VISIBLE);
             product2 = items.get(index * 2 + 1);
             title2.setText(product2.title);
             progress2.setMax(product2.requireNum);
