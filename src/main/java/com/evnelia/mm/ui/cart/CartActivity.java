@@ -198,9 +198,20 @@ public class CartActivity extends ToolBarLoadingViewActivity implements  View.On
 
     /**
      * Recomputes the totals after a row's quantity changed. The same summing rule as onResume
-     * applies: null quantities are ignored.
+     * applies: null quantities are ignored. The rows also report while the list lays them out;
+     * the labels then wait for that layout to end, as a label set during it is not measured again
+     * and keeps its old width.
      */
-    public void onEventMainThread(BuyNumChangeEvent event) {
+    public void onEventMainThread(final BuyNumChangeEvent event) {
+        if (listView.isInLayout()) {
+            listView.post(new Runnable() {
+                @Override
+                public void run() {
+                    onEventMainThread(event);
+                }
+            });
+            return;
+        }
         buyNumText.setText("" + cartItems.size());
         totalBuyNum = 0;
         for (CartItem cartItem : cartItems) {

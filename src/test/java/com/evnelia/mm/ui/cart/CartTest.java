@@ -29,6 +29,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -152,6 +153,21 @@ public class CartTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.qq_login) != null);
         assertEquals(null, nextStarted());
+    }
+
+    /** Native graphics measure the label's text as a device does. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTotalLabelWidensToTheWholeSum() {
+        cart.insert(new CartItem(1L, "智能手机 8GB+256GB", "", 200, 150, 2, 102, 0, 1, false, 3));
+        cart.insert(new CartItem(3L, "轻薄笔记本电脑 14英寸", "", 500, 50, 1, 301, 0, 1, false, 1));
+        Activity screen = openTab(10004);
+        ((EditText) row(screen, 0).findViewById(R.id.edt)).setText("30");
+        ((EditText) row(screen, 1).findViewById(R.id.edt)).setText("17");
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView total = (TextView) screen.findViewById(R.id.tv_total_price);
+        assertEquals("47", total.getText().toString());
+        assertTrue(total.getWidth() >= total.getPaint().measureText("47"));
     }
 
     @Test
