@@ -20,6 +20,8 @@ import com.evnelia.mm.entity.UserEntity;
 import com.evnelia.mm.service.version.VersionApi;
 import com.evnelia.mm.service.version.VersionService;
 import com.evnelia.mm.ui.ToolbarActivity;
+import com.evnelia.mm.ui.persional.address.AddressActivity;
+import com.evnelia.mm.ui.persional.delivery.DeliveryActivity;
 import com.evnelia.mm.utils.ImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.qiniu.android.http.ResponseInfo;
@@ -34,8 +36,9 @@ import java.io.InputStream;
 import de.greenrobot.event.EventBus;
 
 /**
- * The logged-in user's profile: nickname, avatar, mobile and logout. A change is saved with the
- * user and told to the personal centre through UpdateUserInfoEvent.
+ * The logged-in user's profile: nickname, avatar, mobile, the rows to the user's addresses and
+ * deliveries, and logout. A change is saved with the user and told to the personal centre through
+ * UpdateUserInfoEvent.
  */
 public class PersionalInfoActivity extends ToolbarActivity implements View.OnClickListener {
     static final int PICK_AVATAR = 1;
@@ -60,6 +63,8 @@ public class PersionalInfoActivity extends ToolbarActivity implements View.OnCli
         avatarView.setOnClickListener(this);
         contentView.findViewById(R.id.save_nickname).setOnClickListener(this);
         contentView.findViewById(R.id.bind_mobile).setOnClickListener(this);
+        contentView.findViewById(R.id.addresses).setOnClickListener(this);
+        contentView.findViewById(R.id.deliveries).setOnClickListener(this);
         contentView.findViewById(R.id.logout).setOnClickListener(this);
         return contentView;
     }
@@ -110,6 +115,12 @@ public class PersionalInfoActivity extends ToolbarActivity implements View.OnCli
                 break;
             case R.id.bind_mobile:
                 startActivity(new Intent(this, PersionalBingOrChangeMobileActivity.class));
+                break;
+            case R.id.addresses:
+                startActivity(new Intent(this, AddressActivity.class));
+                break;
+            case R.id.deliveries:
+                startActivity(new Intent(this, DeliveryActivity.class));
                 break;
             case R.id.logout:
                 EventBus.getDefault().post(new ExistEvent());

@@ -15,6 +15,8 @@ import com.evnelia.mm.AppTest;
 import com.evnelia.mm.MyApplication;
 import com.evnelia.mm.R;
 import com.evnelia.mm.ui.MainActivity;
+import com.evnelia.mm.ui.persional.address.AddressActivity;
+import com.evnelia.mm.ui.persional.delivery.DeliveryActivity;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -63,6 +65,16 @@ public class PersionalInfoActivityTest extends AppTest {
         assertFalse(MyApplication.isLoggedIn());
         assertTrue(texts(me).contains("登录/注册"));
         assertTrue(info.get().isFinishing());
+    }
+
+    @Test
+    public void addressAndDeliveryRowsOpenTheirScreens() {
+        openProfile();
+        View profile = info.get().getWindow().getDecorView();
+        tap(profile, "收货地址");
+        assertEquals(AddressActivity.class.getName(), nextStarted().getComponent().getClassName());
+        tap(profile, "物流信息");
+        assertEquals(DeliveryActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
