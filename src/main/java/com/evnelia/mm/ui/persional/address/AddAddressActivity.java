@@ -124,8 +124,8 @@ public class AddAddressActivity extends ToolBarLoadingViewActivity implements Vi
                         districtArray[k] = districtModel;
                         distrinctNameArray[k] = districtModel.getName();
                     }
-                    // 市-区/县的数据，保存到cityDistricts
-                    cityDistricts.put(cities[j], distrinctNameArray);
+                    // 市-区/县的数据，保存到cityDistricts；省名在前，因为各省有同名的市（如市辖区）
+                    cityDistricts.put(provinces[i] + cities[j], distrinctNameArray);
                 }
                 // 省-市的数据，保存到provinceCities
                 provinceCities.put(provinceList.get(i).getName(), cities);
@@ -244,7 +244,7 @@ public class AddAddressActivity extends ToolBarLoadingViewActivity implements Vi
         } else if (wheel == districtWheel) {
             // Uses the wheel position as an index into the district names of selectedCity, which
             // relies on updateDistrictList having set selectedCity for the adapter shown now.
-            selectedDistrict = cityDistricts.get(selectedCity)[newValue];
+            selectedDistrict = cityDistricts.get(selectedProvince + selectedCity)[newValue];
 
             selectedDistrictCode = districtCodes.get(selectedDistrict);
 
@@ -254,7 +254,7 @@ public class AddAddressActivity extends ToolBarLoadingViewActivity implements Vi
     private void updateDistrictList() {
         int pCurrent = cityWheel.getCurrentItem();
         selectedCity = provinceCities.get(selectedProvince)[pCurrent];
-        String[] areas = cityDistricts.get(selectedCity);
+        String[] areas = cityDistricts.get(selectedProvince + selectedCity);
 
         if (areas == null) {
             // A lone blank entry keeps the wheel usable when there is no mapping, and

@@ -43,17 +43,17 @@ public class AddressActivityTest extends ScreenTest {
         list.pause();
         AddAddressActivity form = openNext(AddAddressActivity.class);
 
-        fill(form, "王小明", "13700137000", "文三路1号");
+        fill(form, "王小明", "13700137000", "建国路88号");
         form.findViewById(R.id.ll_area).performClick();
-        ((WheelView) form.findViewById(R.id.id_province)).setCurrentItem(1);
+        ((WheelView) form.findViewById(R.id.id_district)).setCurrentItem(2);
         form.findViewById(R.id.btn_confirm).performClick();
-        assertEquals("浙江省杭州市上城区", ((TextView) form.findViewById(R.id.area)).getText().toString());
+        assertEquals("北京市市辖区朝阳区", ((TextView) form.findViewById(R.id.area)).getText().toString());
         tap(root(form), "保存");
         waitUntil(() -> "添加地址成功！".equals(toast()));
         assertTrue(form.isFinishing());
 
         list.resume();
-        waitFor(root(list.get()), "浙江省杭州市上城区文三路1号");
+        waitFor(root(list.get()), "北京市市辖区朝阳区建国路88号");
         tap(root(list.get()), "新增");
         assertEquals("最多只能有三条记录，请向左滑动地址并删除，才可添加新地址！", toast());
     }
