@@ -58,9 +58,10 @@ public class ProductDetailTest extends AppTest {
         assertEquals(2, ((ViewGroup) root.findViewById(R.id.auto_switch_picture_container_indicator)).getChildCount());
         assertTrue(((TextView) root.findViewById(R.id.numbers)).getText().toString()
                 .startsWith("夺宝号码：10000001  10000002  10000003"));
-        // participants, newest first
-        find(root, ListView.class).setSelection(2);
+        // participants, newest first (scrolled to once they have loaded)
+        ListView list = find(root, ListView.class);
         waitUntil(() -> {
+            list.setSelection(2);
             List<String> shown = texts(root);
             return shown.contains("老王") && shown.indexOf("老王") < shown.indexOf("小明");
         });
