@@ -398,8 +398,9 @@ class Answers {
         for (Store.OrderLine line : lines) {
             total += line.number;
         }
-        String credential = left == 0 ? "0" : charge(left, channel);
+        String credential = "0";
         if (left != 0) {
+            credential = charge(left, channel);
             store.chargedOrders.put(credential, new Store.ChargedOrder(u.id, lines, total - left));
         }
         return obj("result", true, "credential", credential,

@@ -242,8 +242,9 @@ public class AddAddressActivity extends ToolBarLoadingViewActivity implements Vi
         } else if (wheel == cityWheel) {
             updateDistrictList();
         } else if (wheel == districtWheel) {
-            // Uses the wheel position as an index into the district names of selectedCity, which
-            // relies on updateDistrictList having set selectedCity for the adapter shown now.
+            // Uses the wheel position as an index into the district names of selectedProvince's
+            // selectedCity, which relies on updateDistrictList having set selectedCity for the
+            // adapter shown now.
             selectedDistrict = cityDistricts.get(selectedProvince + selectedCity)[newValue];
 
             selectedDistrictCode = districtCodes.get(selectedDistrict);
