@@ -681,7 +681,7 @@ class Answers {
     private Object shareDetail(Map<String, String> p) {
         Store.Share s = store.share(num(p, "shareId"));
         Period period = store.period(s.periodId);
-        return obj("id", s.id, "periodCode", period.code, "userId", s.userId, "nickName", nickName(s.userId),
+        return obj("id", s.periodId, "periodCode", period.code, "userId", s.userId, "nickName", nickName(s.userId),
                 "endTime", ms(period.drawAt), "lotteryNum", period.lotteryNum, "title", s.title,
                 "joinNum", store.joinNum(period, s.userId), "productName", store.productOf(period).title,
                 "content", s.content, "imgs", s.imgs);
