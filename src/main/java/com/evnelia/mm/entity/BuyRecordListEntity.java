@@ -3,7 +3,7 @@ package com.evnelia.mm.entity;
 import java.io.Serializable;
 
 /**
- * Serializable, yet its nested types are not, so serializing with a non-null member would fail.
+ * Serializable, as are its nested types.
  */
 public class BuyRecordListEntity implements Serializable{
 
@@ -19,16 +19,16 @@ public class BuyRecordListEntity implements Serializable{
 
 
     /**
-     * Nested types are static; none implements Serializable.
+     * Nested types are static and Serializable.
      */
-    public static class UserInfoEntity
+    public static class UserInfoEntity implements Serializable
     {
         public int joinId;
         public int joinNum;
         public int userId;
     }
 
-    public static class LotteryUserEntity
+    public static class LotteryUserEntity implements Serializable
     {
         public int joinNum;
         public String nickName;
@@ -38,7 +38,7 @@ public class BuyRecordListEntity implements Serializable{
     /**
      * status is a String here while other entities use int.
      */
-    public static class PeriodInfoEntity {
+    public static class PeriodInfoEntity implements Serializable {
         public String status;
         public int soldNum;
         public int periodId;
@@ -46,7 +46,7 @@ public class BuyRecordListEntity implements Serializable{
         public int newPeriodId;
     }
 
-    public static class ProductInfoEntity {
+    public static class ProductInfoEntity implements Serializable {
         public String title;
         public int requireNum;
         public String imgCover;

@@ -12,17 +12,17 @@ public class ImageUrlSelector {
         String selectedUrl = null;
         int width = DensityUtils.getScreenWidth();
         int height = DensityUtils.getScreenHeight();
-        // Equivalent to width > 800, so width 800 falls to the 480_800 variant.
-        if (width >= 800 && width != 800) {
-            if (width >= 1280 && width != 1280) {
+        // Equivalent to height > 800, so height 800 falls to the 480_800 variant.
+        if (height >= 800 && height != 800) {
+            if (height >= 1280 && height != 1280) {
                 for (String url : urls) {
                     if (url.endsWith("_android_1080_1920")) {
                         selectedUrl = url;
                     }
                 }
             } else {
-                // Height above 720 selects 800_1280, otherwise 720_1280.
-                if (height >= 720 && height != 720) {
+                // Width above 720 selects 800_1280, otherwise 720_1280.
+                if (width >= 720 && width != 720) {
                     for (String url : urls) {
                         if (url.endsWith("_android_800_1280")) {
                             selectedUrl = url;

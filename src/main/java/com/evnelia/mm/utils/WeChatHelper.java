@@ -69,10 +69,10 @@ public class WeChatHelper {
 			msg.title = title;
 			msg.description = descibe;
 
-			// The recycle flag is true, so only the scaled copy is freed, not the caller's icon.
+			// An icon already 120x120 comes back as itself, so only a new scaled copy is freed.
 			Bitmap b = Bitmap.createScaledBitmap(icon, 120, 120, true);
 
-			msg.thumbData = compressThumb(b, true);
+			msg.thumbData = compressThumb(b, b != icon);
 			// 构造一个req
 			SendMessageToWX.Req req = new SendMessageToWX.Req();
 			// Prefixing the type to the timestamp makes each transaction id distinct, e.g.

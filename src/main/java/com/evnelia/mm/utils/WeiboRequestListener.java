@@ -12,12 +12,10 @@ class WeiboRequestListener implements com.sina.weibo.sdk.net.e {
     }
 
     /**
-     * onLoginFailed fires before parsing, so even a successful lookup reports failure before
-     * success.
+     * A parsed user reports success; an empty or unparsable response reports failure.
      */
     @Override
     public void a(String response) {
-        helper.callback.onLoginFailed();
         if (!TextUtils.isEmpty(response)) {
             com.sina.weibo.sdk.d.a.a_2 auth = com.sina.weibo.sdk.d.a.a_2.a(response);
             if (auth != null) {
@@ -31,15 +29,18 @@ class WeiboRequestListener implements com.sina.weibo.sdk.net.e {
                     helper.ssoHandler = null;
                 }
             } else {
-                // An unparsable response is shown raw and reports failure a second time.
+                // An unparsable response is shown raw and reports failure.
                 ToastUtils.showToast(helper.context, response);
                 helper.callback.onLoginFailed();
             }
+        } else {
+            helper.callback.onLoginFailed();
         }
     }
 
     @Override
     public void a(com.sina.weibo.sdk.c.c e) {
         ToastUtils.showToast(helper.context, "获取用户信息失败！");
+        helper.callback.onLoginFailed();
     }
 }

@@ -22,6 +22,7 @@ import com.talvirel.common.util.FileNames;
 import com.talvirel.common.util.StoragePaths;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -59,6 +60,16 @@ public class StartupTest extends AppTest {
         StartActivity second = start(StartActivity.class, null);
         ImageView shown = (ImageView) second.findViewById(R.id.iv_start_page);
         assertEquals(64, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPortrait1080By1920PhoneDownloadsTheStartImageOfItsSize() {
+        AppPrefs.setFirstStart(false);
+        AppPrefs.setStartPage("");
+        String name = FileNames.toFileName(server.baseUrl() + "/img/start/summer_android_1080_1920");
+        start(StartActivity.class, null);
+        waitUntil(() -> name.equals(AppPrefs.getStartPage()));
     }
 
     @Test

@@ -13,11 +13,16 @@ import com.evnelia.mm.MyApplication;
 import com.evnelia.mm.R;
 import com.evnelia.mm.ui.MainActivity;
 import com.evnelia.mm.ui.persional.PersionalActivity;
+import com.evnelia.mm.utils.WeiboShareHelper;
 import com.evnelia.mm.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class LoginDialogTest extends AppTest {
     /** The "me" tab, logged out, with the login dialog opened from its login text. */
@@ -57,6 +62,24 @@ public class LoginDialogTest extends AppTest {
         tap(R.id.sina_login);
         waitUntil(MyApplication::isLoggedIn);
         assertEquals("微博用户", MyApplication.getCurrentUser().nickName);
+    }
+
+    @Test
+    public void weiboTellsTheSignInOnlyOfItsSuccess() {
+        List<String> told = new ArrayList<>();
+        MyApplication.weiboHelper.login(openLoginDialog(), new WeiboShareHelper.WeiboShareCallback() {
+            @Override
+            public void onLoginSuccess(String openId, String name, String url) {
+                told.add(name);
+            }
+
+            @Override
+            public void onLoginFailed() {
+                told.add("failed");
+            }
+        });
+        waitUntil(() -> !told.isEmpty());
+        assertEquals(Arrays.asList("微博用户"), told);
     }
 
     @Test

@@ -1,18 +1,22 @@
 package com.evnelia.mm.common.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import com.evnelia.mm.AppTest;
+import com.evnelia.mm.MyApplication;
 import com.evnelia.mm.R;
 import com.evnelia.mm.ui.products.ProductDetailActivity;
 import com.evnelia.mm.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,5 +58,14 @@ public class ShareDialogTest extends AppTest {
             waitUntil(() -> (request[0] = nextStarted()) != null);
             assertEquals(WXEntryActivity.class.getName(), request[0].getComponent().getClassName());
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void weChatShareLeavesTheCallersIconOfThumbSizeUsable() {
+        Bitmap icon = Bitmap.createBitmap(new int[120 * 120], 120, 120, Bitmap.Config.ARGB_8888);
+        MyApplication.wxHelper.share(start(ProductDetailActivity.class, new Intent().putExtra("period_id", 402)),
+                "http://helper.shop.example/page/1", "移动电源 10000mAh", "", icon, 1);
+        assertFalse(icon.isRecycled());
     }
 }

@@ -16,7 +16,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.util.Arrays;
 
 import okhttp3.FormBody;
@@ -52,6 +54,14 @@ public class BuyRecordActivityTest extends ScreenTest {
         ListView finished = listOf(root(activity), BuyRecordOverListAdapter.class);
         assertEquals(1, finished.getCount());
         assertTrue(texts(finished).containsAll(Arrays.asList("智能手机 8GB+256GB", "获得者：", "阿花", "90")));
+    }
+
+    @Test
+    public void aRecordOfTheListCanBePassedWhole() throws IOException {
+        loginAs(1002);
+        BuyRecordActivity activity = openScreen(BuyRecordActivity.class, null);
+        Object record = listOf(root(activity), BuyRecordIngListAdapter.class).getItemAtPosition(0);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(record);
     }
 
     @Test
