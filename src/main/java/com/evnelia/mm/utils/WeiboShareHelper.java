@@ -98,9 +98,10 @@ public class WeiboShareHelper {
                 userInfoApi.a(uid, listener);
 
             } else {
-                // An invalid token only shows the returned code, and no callback fires.
+                // An invalid token shows the returned code and reports failure.
                 String code = values.getString("code");
                 ToastUtils.showToast(context, code);
+                callback.onLoginFailed();
             }
         }
 

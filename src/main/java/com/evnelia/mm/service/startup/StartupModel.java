@@ -77,9 +77,7 @@ public class StartupModel extends ApiModule implements StartupApi {
                 // A file at the target name counts only if it is also the saved start page;
                 // otherwise it is deleted and fetched again.
                 if (targetFile.exists()) {
-                    // getStartPagePath checks the saved name, which may differ from this URL's
-                    // file name; any existing start page stops the download.
-                    if (!TextUtils.isEmpty(getStartPagePath())) {
+                    if (targetFile.getPath().equals(getStartPagePath())) {
                         return;
                     }
                     targetFile.delete();
