@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -121,11 +122,15 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 		this.webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				if (url.startsWith("http:// ") || url.startsWith("https:// ")) {
-					view.loadUrl(url);
+				// 只有活动页自己的站点留在带 androidObj 的本页，其他网页交给浏览器打开
+				final Uri uri = Uri.parse(url), page = Uri.parse(ActivitiesWebViewActivity.this.pageUrl);
+				if (TextUtils.equals(uri.getScheme(), page.getScheme()) && TextUtils.equals(uri.getAuthority(), page.getAuthority())) {
 					return false;
 				}
-				return super.shouldOverrideUrlLoading(view, url);
+				if (url.startsWith("http://") || url.startsWith("https://")) {
+					startActivity(new Intent(Intent.ACTION_VIEW, uri));
+				}
+				return true;
 			}
 
 			@Override
@@ -293,6 +298,9 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 			this.params = param.split(",");
 		} else {
 			this.params[0] = param;
+		}
+		if (!this.params[0].startsWith("http://") && !this.params[0].startsWith("https://")) {
+			return;
 		}
 		final Intent intent = new Intent();
 		intent.setAction("android.intent.action.VIEW");

@@ -1,11 +1,13 @@
 package com.evnelia.mm.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.evnelia.mm.AppTest;
 import com.evnelia.mm.R;
@@ -83,6 +85,19 @@ public class ActivitiesWebViewActivityTest extends AppTest {
         loginAs(1002);
         page.hitEggs("50");
         waitUntil(() -> "您没有砸蛋机会！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void onlyThePagesOwnSiteStaysInTheViewWithTheBridge() {
+        ActivitiesWebViewActivity page = open();
+        WebView view = (WebView) page.findViewById(R.id.web_view);
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(view, server.baseUrl() + "/web/rules.html"));
+        // a link to another site opens in the browser
+        assertTrue(client.shouldOverrideUrlLoading(view, "https://www.example.org/news"));
+        Intent browser = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.org/news", browser.getDataString());
     }
 
     private Intent started;
