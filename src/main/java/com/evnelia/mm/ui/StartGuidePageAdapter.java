@@ -7,10 +7,14 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Pager over a fixed list of views; the count is 0 while the list is null.
+ * Pager over the fixed list of views it is given; the count is 0 while the list is null.
  */
 public class StartGuidePageAdapter extends PagerAdapter {
     private ArrayList<View> pageViews;
+
+    public StartGuidePageAdapter(ArrayList<View> pageViews) {
+        this.pageViews = pageViews;
+    }
 
     @Override
     public int getCount() {

@@ -42,6 +42,9 @@ public class HistoryLotteryActivity extends ToolBarLoadingViewActivity{
 
     @Override
     protected View getContentView(){
+        // Registered for the screen's whole life, so a page that arrives while it is paused still
+        // shows.
+        EventBus.getDefault().register(this);
         setupToolbar("往期揭晓",true);
         initRefreshList();
         return refreshList;
@@ -51,15 +54,11 @@ public class HistoryLotteryActivity extends ToolBarLoadingViewActivity{
     @Override
     protected void onPause(){
         super.onPause();
-        // Paired with the register call in onResume, so events arrive only while the screen is in
-        // the foreground.
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onResume(){
         super.onResume();
-        EventBus.getDefault().register(this);
     }
 
 
@@ -93,6 +92,7 @@ public class HistoryLotteryActivity extends ToolBarLoadingViewActivity{
     @Override
     public void onDestroy(){
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (request != null) {
             request.cancelCall();
             request = null;

@@ -25,10 +25,9 @@ class HistoryRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                         | DateUtils.FORMAT_ABBREV_ALL);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-        // The offset and list are reset before fetching so the result handler replaces rows
-        // instead of appending.
+        // The offset is reset before fetching so the result handler replaces rows instead of
+        // appending; the rows stay until then.
         activity.pageIndex = 0;
-        activity.lotteryList.clear();
         activity.request = activity.lotteryApi.fetchHistoryLotteryList(activity.productId, activity.pageIndex);
     }
 

@@ -14,6 +14,10 @@ public class FocusAdapter extends PagerAdapter{
 
     private List<View> views;
 
+    public FocusAdapter(List<View> views){
+        this.views = views;
+    }
+
     @Override
     public int getCount(){
         // Reports 1000 times the real count; for example, 3 views give 3000 pages.

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class LotteryListAdapter<T> extends DelegateListAdapter<NewLotteryListEntity> {
     final Context context;
-    private Long lastCountdownPost = System.currentTimeMillis();
+    private Long lastCountdownPost = 0L;
 
     protected LotteryListAdapter(List<NewLotteryListEntity> items, int viewTypeKey, Context context) {
         super(items, viewTypeKey);

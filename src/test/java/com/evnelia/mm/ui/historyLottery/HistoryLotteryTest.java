@@ -1,6 +1,7 @@
 package com.evnelia.mm.ui.historyLottery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -58,5 +59,15 @@ public class HistoryLotteryTest extends AppTest {
         list.setSelection(0);
         pull(pull, true);
         waitUntil(() -> list.getCount() == 10);
+    }
+
+    @Test
+    public void aPullDownThatFailsKeepsTheRowsShown() {
+        View root = openHistory(1);
+        waitUntil(() -> texts(root).contains("阿花"));
+        server.stop();
+        pull(find(root, PullToRefreshListView.class), true);
+        waitUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(texts(root).contains("阿花"));
     }
 }

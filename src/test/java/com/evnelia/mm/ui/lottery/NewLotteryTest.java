@@ -67,6 +67,19 @@ public class NewLotteryTest extends AppTest {
         waitTicking(() -> period2Of(grid).containsAll(Arrays.asList("获得者：", lotteryNum)));
     }
 
+    @Test
+    public void aCountdownThatEndedBeforeItsRowShowedTurnsIntoTheWinner() throws InterruptedException {
+        View root = openLatestDraws(() -> {
+            server.setCountdownMillis(2000);
+            buy(1001, 402, 4, 4);
+        });
+        // the list arrives meanwhile; its rows are bound once the main looper runs, after the countdown
+        Thread.sleep(2500);
+        GridView grid = find(root, GridView.class);
+        waitUntil(() -> period2Of(grid).contains("正在开奖中"));
+        waitTicking(() -> period2Of(grid).contains("获得者："));
+    }
+
     /** The texts of the power bank's second period in the grid. */
     private static List<String> period2Of(GridView grid) {
         for (int i = 0; i < grid.getChildCount(); i++) {

@@ -20,10 +20,8 @@ class BuyRecordOverRefreshListener implements PullToRefreshBase.OnRefreshListene
         String label = DateUtils.formatDateTime(AppResources.getContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
+        // Offset 0 makes the reply replace the rows, which stay shown until then.
         fragment.pageIndex = 0;
-        // Clearing before the request means an empty reply shows the empty state instead of the
-        // no-more-data message.
-        fragment.records.clear();
         fragment.request = fragment.api.getBuyRecordList(fragment.pageIndex, fragment.statusFilter, fragment.user.id);
     }
 

@@ -113,4 +113,16 @@ public class BuyRecordActivityTest extends ScreenTest {
         drag((View) finished.getParent(), 0, 600);
         waitUntil(() -> finished.getCount() == 5 && finished.getAdapter().getItem(0) != shown);
     }
+
+    @Test
+    public void aPullDownThatFailsKeepsTheFinishedRows() {
+        loginAs(1001);
+        BuyRecordActivity activity = openScreen(BuyRecordActivity.class, null);
+        tap(root(activity), "已揭晓");
+        ListView finished = listOf(root(activity), BuyRecordOverListAdapter.class);
+        server.stop();
+        drag((View) finished.getParent(), 0, 600);
+        waitUntil(() -> "网络不给力！".equals(toast()));
+        assertEquals(5, finished.getCount());
+    }
 }
