@@ -81,8 +81,9 @@ public class AutoSwitchViewPager extends RelativeLayout implements ViewPager.OnP
         @Override
         public int getCount() {
             if (items != null) {
-                // A single item gives a one-page, non-looping pager; null items give 0 pages.
-                return items.size() == 1 ? 1 : Integer.MAX_VALUE;
+                // A single item gives a one-page, non-looping pager; null or empty items give 0
+                // pages.
+                return items.size() <= 1 ? items.size() : Integer.MAX_VALUE;
             } else {
                 return 0;
             }
@@ -112,6 +113,24 @@ public class AutoSwitchViewPager extends RelativeLayout implements ViewPager.OnP
         }
     }
 
+    // The task posts to the application's handler: it stops while the pager is off the window
+    // (the screen left) and goes on when the pager is back.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoSwitchTask != null) {
+            autoSwitchTask.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (autoSwitchTask != null) {
+            autoSwitchTask.stop();
+        }
+    }
+
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
@@ -137,7 +156,8 @@ public class AutoSwitchViewPager extends RelativeLayout implements ViewPager.OnP
     static final class AutoSwitchTask implements Runnable {
         /**
          * Weak reference so the pending task does not keep the pager alive; the task keeps
-         * reposting every 5000 ms even after the pager is gone until stop() is called.
+         * reposting every 5000 ms until stop() is called, which the pager does when it leaves
+         * the window.
          */
         private final WeakReference<HorizontalViewPager> pagerRef;
 

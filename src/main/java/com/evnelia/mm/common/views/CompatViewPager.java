@@ -1,13 +1,19 @@
 package com.evnelia.mm.common.views;
 
+import android.content.Context;
 import android.os.Build;
 import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 public class CompatViewPager extends ViewPager {
 
-    protected CompatViewPager() {
-        super(null);
+    public CompatViewPager(Context context) {
+        super(context);
+    }
+
+    public CompatViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     private float downX, downY;

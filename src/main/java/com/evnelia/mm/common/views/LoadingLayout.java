@@ -188,8 +188,8 @@ public class LoadingLayout extends RelativeLayout{
     
     /**
      * end() jumps each set to its final values and calls its end listeners while they are still
-     * attached, so the shapes finish in their end positions. removeAllListeners then keeps the
-     * later cycles from starting.
+     * attached, so the shapes finish in their end positions; the last set loses its listeners
+     * first, so its end does not start a new cycle.
      */
     private void stopAnimation() {
     	if(firstAnimSet != null) {
@@ -201,8 +201,8 @@ public class LoadingLayout extends RelativeLayout{
     		secondAnimSet.removeAllListeners();
     	}
     	if(thirdAnimSet != null ) {
-    		thirdAnimSet.end();
     		thirdAnimSet.removeAllListeners();
+    		thirdAnimSet.end();
     	}
     	animating = false;
     }

@@ -105,9 +105,13 @@ public class MyNumEditer extends LinearLayout implements View.OnTouchListener {
         public void afterTextChanged(Editable s) {
             String num = s.toString().trim();
             if (!TextUtils.isEmpty(num)) {
-                // Text that is not an integer, or that is too large for an int, throws
-                // NumberFormatException here.
-                currentNum = Integer.parseInt(num);
+                // The field takes digits only; a number too large for an int counts as the
+                // largest int, which the listener caps at what remains.
+                try {
+                    currentNum = Integer.parseInt(num);
+                } catch (NumberFormatException e) {
+                    currentNum = Integer.MAX_VALUE;
+                }
                 if (currentNum < 0) {
                     ToastUtils.showToast(AppResources.getContext(), "请输入一个大于" + stepLength + "的数字");
                     currentNum = stepLength;

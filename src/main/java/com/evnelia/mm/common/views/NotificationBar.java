@@ -69,6 +69,24 @@ public class NotificationBar extends LinearLayout {
         scroller.start();
     }
 
+    // The scroller posts to the application's handler: it stops while the bar is off the window
+    // (the screen left) and goes on when the bar is back.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scroller != null) {
+            scroller.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (scroller != null) {
+            scroller.stop();
+        }
+    }
+
     static final class NoticeScroller implements Runnable {
         private final List<HomeLotteryListEntity> items;
         private int index = 0, nextIndex = 0;
@@ -114,7 +132,8 @@ public class NotificationBar extends LinearLayout {
             current = items.get(nextIndex);
             container.startAnimation(slideAnim);
             index = nextIndex;
-            // Reposts itself every time, so the loop runs until stop is called.
+            // Reposts itself every time, so the loop runs until stop is called (at the latest when
+            // the bar leaves the window).
             AppResources.postDelayed2(this, 5000);
         }
     }

@@ -16,7 +16,7 @@ public class ProgressDialogHelper {
             if(null == progressDialog){
                 progressDialog = new ProgressDialog(context, ProgressDialog.THEME_HOLO_LIGHT);
             }
-            progressDialog.setProgressStyle(android.R.attr.progressBarStyleSmall);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setMessage("请稍等...");
             progressDialog.setIndeterminate(true);
             progressDialog.setCancelable(true);

@@ -132,10 +132,13 @@ public class RecommendProductsView extends RelativeLayout implements View.OnClic
     }
 
     /**
-     * adEvent must be set before the ad is clicked; clicks are logged only when a page type other
-     * than 0 was given, with 2 for an app launch and 1 for a browser open.
+     * A tap opens nothing while no ad is set (adEvent null); clicks are logged only when a page
+     * type other than 0 was given, with 2 for an app launch and 1 for a browser open.
      */
     private void openAd() {
+        if (adEvent == null) {
+            return;
+        }
         if(DeviceIdUtils.isAppInstalled(this.getContext(),adEvent.schema)){
             DeviceIdUtils.launchApp(this.getContext(),adEvent.schema);
             if(pageType !=0){

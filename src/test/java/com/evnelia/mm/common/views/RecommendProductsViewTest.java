@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.evnelia.mm.AppTest;
+import com.evnelia.mm.R;
 import com.evnelia.mm.ui.products.ProductDetailActivity;
 import com.evnelia.mm.ui.share.ShareRecordActivity;
 
@@ -30,5 +31,15 @@ public class RecommendProductsViewTest extends AppTest {
         Intent detail = nextStarted();
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(102, detail.getIntExtra("period_id", 0));
+    }
+
+    /** Nothing sets an ad, so a tap on the ad image opens nothing. */
+    @Test
+    public void tappingTheAdImageWithNoAdOpensNothing() {
+        View root = start(ShareRecordActivity.class, new Intent().putExtra("user_id", 1003).putExtra("nickname", "老王"))
+                .getWindow().getDecorView();
+        waitUntil(() -> texts(root).contains("无线蓝牙耳机"));
+        find(root, RecommendProductsView.class).findViewById(R.id.ad).performClick();
+        assertEquals(null, nextStarted());
     }
 }

@@ -186,4 +186,13 @@ public class CartTest extends AppTest {
         Activity screen = main.get().getLocalActivityManager().getCurrentActivity();
         waitUntil(() -> texts(screen.getWindow().getDecorView()).contains(added.getTitle()));
     }
+
+    @Test
+    public void anAmountTooLongForANumberIsCappedAtTheRemainder() {
+        cart.insert(new CartItem(1L, "智能手机 8GB+256GB", "", 200, 190, 2, 102, 0, 1, false, 3));
+        EditText amount = (EditText) row(openTab(10004), 0).findViewById(R.id.edt);
+        amount.setText("12345678901");
+        assertEquals("购买人次不能大于剩余人次！", ShadowToast.getTextOfLatestToast());
+        assertEquals("10", amount.getText().toString());
+    }
 }

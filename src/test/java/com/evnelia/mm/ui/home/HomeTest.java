@@ -198,4 +198,16 @@ public class HomeTest extends AppTest {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         assertEquals(periodId, intent.getIntExtra("period_id", 0));
     }
+
+    @Test
+    public void leavingTheHomeStopsTheTicker() {
+        org.robolectric.android.controller.ActivityController<MainActivity> screen =
+                open(MainActivity.class, new Intent().putExtra("type", 10001));
+        View bar = screen.get().getLocalActivityManager().getCurrentActivity().findViewById(R.id.notification_bar);
+        waitUntil(() -> org.robolectric.util.ReflectionHelpers.getField(bar, "scroller") != null);
+        Runnable ticker = org.robolectric.util.ReflectionHelpers.getField(bar, "scroller");
+        org.junit.Assert.assertTrue(com.evnelia.mm.utils.AppResources.getHandler().hasCallbacks(ticker));
+        screen.pause().stop().destroy();
+        org.junit.Assert.assertFalse(com.evnelia.mm.utils.AppResources.getHandler().hasCallbacks(ticker));
+    }
 }

@@ -31,6 +31,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -190,5 +191,14 @@ public class ProductDetailTest extends AppTest {
         list.setSelection(0);
         pull(pull, true);
         waitUntil(() -> list.getAdapter().getCount() == 1 + 10);
+    }
+
+    @Test
+    public void aProductWithoutPicturesShowsItsPeriod() {
+        List<?> products = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "store"), "products");
+        ((List<?>) ReflectionHelpers.getField(products.get(1), "imgs")).clear(); // product 2's
+        View root = openDetail(203);
+        waitUntil(() -> texts(root).containsAll(Arrays.asList("无线蓝牙耳机", "所有参与记录")));
+        assertEquals(0, ((ViewGroup) root.findViewById(R.id.auto_switch_picture_container_indicator)).getChildCount());
     }
 }
