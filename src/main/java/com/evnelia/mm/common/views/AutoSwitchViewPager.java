@@ -81,8 +81,8 @@ public class AutoSwitchViewPager extends RelativeLayout implements ViewPager.OnP
         @Override
         public int getCount() {
             if (items != null) {
-                // A single item gives a one-page, non-looping pager; null items give 0 pages.
-                return items.size() == 1 ? 1 : Integer.MAX_VALUE;
+                // No item or a single one gives as many pages, not looping; null items give 0 pages.
+                return items.size() <= 1 ? items.size() : Integer.MAX_VALUE;
             } else {
                 return 0;
             }

@@ -166,6 +166,7 @@ public class CartBaseAdapter<T> extends DelegateListAdapter<CartItem> {
                 }
 
                 if (cartItem != null) {
+                    itemView.setVisibility(View.VISIBLE);
                     ImageLoader.getInstance().displayImage(
                             NullSafeStrings.nullToEmpty(cartItem.getImgCover(), 75),
                             coverImage, ImageOptions.getDisplayOptions());

@@ -62,6 +62,7 @@ public class CategoryActivity extends ToolBarLoadingViewActivity {
         // Only a response with no message and code "-100" counts as success; anything else goes to
         // the error branch.
         if (event.message == null && event.code.equals("-100")) {
+            categories.clear();
             if (event.listData != null && event.listData.size() != 0) {
                 // The synthetic "all products" entry with id 0 always comes first, so the list is
                 // never empty after a success.

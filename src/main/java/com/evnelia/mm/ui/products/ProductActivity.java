@@ -50,6 +50,7 @@ public class ProductActivity extends ToolBarLoadingViewActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (productRequest != null)
             productRequest.cancelCall();
     }

@@ -165,8 +165,9 @@ public class ProductDetailActivity extends ToolBarLoadingViewActivity implements
         super.onPause();
         // The event bus is only registered while in the foreground, so events posted in the
         // background are missed; pending requests are cancelled and nulled so the null checks
-        // elsewhere let them be re-issued on resume.
+        // elsewhere let them be re-issued on resume, which reloads as dataLoaded is cleared.
         EventBus.getDefault().unregister(this);
+        dataLoaded = false;
         if (detailRequest != null) {
             detailRequest.cancelCall();
             detailRequest = null;
@@ -190,8 +191,8 @@ public class ProductDetailActivity extends ToolBarLoadingViewActivity implements
         super.onResume();
         EventBus.getDefault().register(this);
         // Set to true by the first load in bindLoadingView and cleared when a participants page
-        // arrives, so resuming after a completed load refetches everything, while resuming before
-        // the first participants reply does not start a duplicate load.
+        // arrives or onPause cancels the requests, so resuming after a completed load or a pause
+        // refetches everything, while the first resume does not start a duplicate load.
         if (!dataLoaded) {
             dataLoaded = true;
             refreshData();
@@ -413,7 +414,9 @@ public class ProductDetailActivity extends ToolBarLoadingViewActivity implements
             if (imageUrls == null || imageUrls.size() == 0) {
                 imageUrls = event.productInfo.imgs;
                 bannerPager.setItems(imageUrls, new BannerImageLoader(this));
-                viewPagerContainer.addView(bannerPager, 0);
+                if (bannerPager.getParent() == null) {
+                    viewPagerContainer.addView(bannerPager, 0);
+                }
             }
 
             //products' title && join time

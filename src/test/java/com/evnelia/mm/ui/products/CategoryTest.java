@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.evnelia.mm.AppTest;
 import com.evnelia.mm.R;
@@ -36,5 +37,15 @@ public class CategoryTest extends AppTest {
         assertEquals("电脑办公", list.getStringExtra("title"));
         tap(root, "全部商品");
         assertEquals(0, nextStarted().getIntExtra("categoryId", -1));
+    }
+
+    @Test
+    public void aSecondAnswerListsTheCategoriesOnce() {
+        ListView first = find(start(CategoryActivity.class, new Intent()).getWindow().getDecorView(), ListView.class);
+        waitUntil(() -> first.getAdapter() != null);
+        // another category screen's answer reaches this one too, on the shared event bus
+        ListView second = find(start(CategoryActivity.class, new Intent()).getWindow().getDecorView(), ListView.class);
+        waitUntil(() -> second.getAdapter() != null);
+        assertEquals(5, first.getAdapter().getCount());
     }
 }

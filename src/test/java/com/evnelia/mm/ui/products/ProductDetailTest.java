@@ -29,8 +29,10 @@ import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -190,5 +192,31 @@ public class ProductDetailTest extends AppTest {
         list.setSelection(0);
         pull(pull, true);
         waitUntil(() -> list.getAdapter().getCount() == 1 + 10);
+    }
+
+    @Test
+    public void aScreenPausedBeforeItsAnswersLoadsWhenItResumes() {
+        open(MainActivity.class, new Intent().putExtra("type", 10001)).pause();
+        ActivityController<ProductDetailActivity> detail;
+        // the backend answers only once the screen has paused, e.g. turned off
+        synchronized (ReflectionHelpers.getField(server, "store")) {
+            detail = open(ProductDetailActivity.class, new Intent().putExtra("period_id", 102)).pause();
+        }
+        View root = detail.resume().get().getWindow().getDecorView();
+        waitTicking(() -> texts(root).contains("智能手机 8GB+256GB"));
+    }
+
+    @Test
+    public void aProductWithoutPicturesIsPulledDownAgain() {
+        Object store = ReflectionHelpers.getField(server, "store");
+        for (Object product : (List<?>) ReflectionHelpers.getField(store, "products")) {
+            ((List<?>) ReflectionHelpers.getField(product, "imgs")).clear();
+        }
+        View root = openDetail(501);
+        waitUntil(() -> texts(root).contains("扫地机器人"));
+        buy(1001, 501, 5, 10);
+        pull(find(root, PullToRefreshListView.class), true);
+        TextView remaining = (TextView) root.findViewById(R.id.remaining_num);
+        waitUntil(() -> remaining.getText().toString().equals("70"));
     }
 }

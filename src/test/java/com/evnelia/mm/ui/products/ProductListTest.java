@@ -1,6 +1,7 @@
 package com.evnelia.mm.ui.products;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,11 +19,14 @@ import com.evnelia.mm.ui.MainActivity;
 import com.evnelia.mm.ui.cart.CartActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+
+import de.greenrobot.event.EventBus;
 
 public class ProductListTest extends AppTest {
 
@@ -75,5 +79,13 @@ public class ProductListTest extends AppTest {
         list.getRefreshableView().setSelection(0);
         pull(list, true);
         waitUntil(() -> texts(root).contains("175"));
+    }
+
+    @Test
+    public void aClosedListStopsListeningToEvents() {
+        ActivityController<ProductActivity> list = open(ProductActivity.class,
+                new Intent().putExtra("categoryId", 1).putExtra("title", "手机数码"));
+        list.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(list.get()));
     }
 }

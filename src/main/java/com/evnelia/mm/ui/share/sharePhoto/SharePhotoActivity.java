@@ -374,12 +374,18 @@ public class SharePhotoActivity extends ToolBarLoadingViewActivity {
                     Uri selectedImage = data.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                    // The cursor is used without checks; a null cursor or empty result throws
-                    // here.
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String picturePath = cursor.getString(columnIndex);
-                    cursor.close();
+                    // No cursor, no row or no path column leaves the slot as it was.
+                    String picturePath = null;
+                    if (cursor != null) {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (cursor.moveToFirst() && columnIndex >= 0) {
+                            picturePath = cursor.getString(columnIndex);
+                        }
+                        cursor.close();
+                    }
+                    if (picturePath == null) {
+                        break;
+                    }
                     SharePhotoUtil.photos.get(selectedIndex).setPath(picturePath);
                     // The bitmap is cleared so that it gets rebuilt from the new path.
                     SharePhotoUtil.photos.get(selectedIndex).setBitmap(null);

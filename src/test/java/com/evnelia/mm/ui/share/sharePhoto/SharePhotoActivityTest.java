@@ -203,4 +203,17 @@ public class SharePhotoActivityTest extends AppTest {
         assertTrue(gallery.isFinishing());
         waitUntil(() -> texts(grid).contains("奖品正面图") && texts(grid).contains("奖品包装图或充值到帐截图"));
     }
+
+    @Test
+    public void anAlbumPickTheProviderCannotResolveLeavesTheSlotEmpty() {
+        open(201, 2, false);
+        ShadowActivity.IntentForResult album = pick(1, R.id.item_popupwindows_Photo);
+        controller.restart();
+        // no cursor comes back for this Uri
+        shadowOf(controller.get()).receiveResult(album.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://gallery.example/images/8")));
+        controller.resume();
+        assertNull(nextStarted());
+        assertTrue(texts(controller.get().findViewById(R.id.noScrollgridview)).contains("奖品包装图或充值到帐截图"));
+    }
 }

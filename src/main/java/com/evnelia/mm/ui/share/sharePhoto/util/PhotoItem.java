@@ -11,7 +11,7 @@ import java.io.Serializable;
  */
 public class PhotoItem implements Serializable {
 
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
     public boolean selected = false;
     public String path;
     public String key;
