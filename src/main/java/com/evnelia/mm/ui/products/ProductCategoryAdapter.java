@@ -78,11 +78,13 @@ public class ProductCategoryAdapter<T> extends DelegateListAdapter<ProductCatego
             this.position = position;
             this.category = category;
 
-            // Category id 0 gets the full-width line and loads no logo. Other ids get the short
-            // line and their logo.
+            // Category id 0 gets the full-width line and no logo. Other ids get the short line and
+            // their logo.
             if (category.categoryId == 0) {
                 littleLine.setVisibility(View.GONE);
                 line.setVisibility(View.VISIBLE);
+                ImageLoader.getInstance().cancelDisplayTask(logoView);
+                logoView.setImageDrawable(null);
             } else {
                 littleLine.setVisibility(View.VISIBLE);
                 line.setVisibility(View.GONE);

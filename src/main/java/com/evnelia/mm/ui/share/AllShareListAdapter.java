@@ -116,7 +116,7 @@ public class AllShareListAdapter<T>
 
             // Up to three images are shown. Views with no image are hidden, so a recycled row
             // never keeps images from an earlier post.
-            String[] imgs = entity.shareInfo.imgs.split(",");
+            String[] imgs = entity.shareInfo.imgs.isEmpty() ? new String[0] : entity.shareInfo.imgs.split(",");
             if(imgs.length>0) {
                 ImageLoader.getInstance().displayImage(NullSafeStrings.emptyIfNull(imgs[0], 85), image1View, ImageOptions.defaultOptions());
                 image1View.setVisibility(View.VISIBLE);

@@ -143,9 +143,9 @@ public class UserShareAdapter<T> extends DelegateListAdapter<UserShareListEntity
             this.shareTitleView.setText(entity.shareInfo.title);
             this.descView.setText(entity.shareInfo.desc);
 
-            // split always returns at least one element, so an empty imgs string still shows image
-            // 1. Trailing empty entries are dropped.
-            String[] imgs = entity.shareInfo.imgs.split(",");
+            // An empty imgs string has no image; split would give one empty element. Trailing empty
+            // entries are dropped.
+            String[] imgs = entity.shareInfo.imgs.isEmpty() ? new String[0] : entity.shareInfo.imgs.split(",");
             // Each view's visibility is reset on every bind, so a recycled row keeps no stale
             // images.
             if (imgs.length > 0) {
