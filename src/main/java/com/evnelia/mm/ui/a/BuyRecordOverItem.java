@@ -96,11 +96,13 @@ public class BuyRecordOverItem implements ItemViewDelegate {
         periodCodeView.setText(entity.periodInfo.periodCode+"");
         joinNumOfMeView.setText(entity.userInfo.joinNum+"");
 
-        // With no lotteryUser the nickname and count views are left untouched, so a reused row may
-        // still show the previous record's winner.
+        // With no lotteryUser both views are emptied, so a reused row shows no earlier winner.
         if(entity.lotteryUser!=null) {
             nicknameView.setText(entity.lotteryUser.nickName);
             userJoinNumView.setText(entity.lotteryUser.joinNum+"");
+        } else {
+            nicknameView.setText("");
+            userJoinNumView.setText("");
         }
 
     }

@@ -59,17 +59,12 @@ public class CheckAllBuyNumActivity extends ToolBarLoadingViewActivity {
     private List<String> buyNumbers = new ArrayList<>();
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Paired with the register in onResume, so events arriving while paused are dropped, not
-        // delivered to hidden views.
-        EventBus.getDefault().unregister(this);
-    }
-
-    @Override
     protected void onResume() {
         super.onResume();
-        EventBus.getDefault().register(this);
+        // Registered until onDestroy, so a reply that arrives while paused still fills the screen.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -151,6 +146,7 @@ public class CheckAllBuyNumActivity extends ToolBarLoadingViewActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Cancels requests still running so their callbacks do not touch views after the activity
         // is gone.
         if (buyRecordRequest != null) {

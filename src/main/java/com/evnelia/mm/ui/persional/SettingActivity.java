@@ -33,12 +33,12 @@ public class SettingActivity extends ToolbarActivity implements View.OnClickList
     }
 
     /**
-     * Unregistered and cancelled in onPause, so a version reply that arrives after leaving is not
-     * delivered.
+     * Unregistered and cancelled in onDestroy, so a version reply that arrives while the screen is
+     * paused still closes the waiting dialog.
      */
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
         // The request is cancelled but not cleared; a later cancelCall on the same object may run
         // again.
@@ -50,8 +50,10 @@ public class SettingActivity extends ToolbarActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        // Registered in onResume to pair with the unregister in onPause.
-        EventBus.getDefault().register(this);
+        // Registered once, to pair with the unregister in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private void  bindListeners() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -13,6 +14,9 @@ import com.evnelia.mm.ui.persional.ScreenTest;
 import com.evnelia.mm.ui.persional.buyRecord.BuyRecordActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 public class CheckAllBuyNumActivityTest extends ScreenTest {
     static final int RED = 0xFFE8373A;
@@ -49,5 +53,17 @@ public class CheckAllBuyNumActivityTest extends ScreenTest {
         assertEquals(2, ((GridView) activity.findViewById(R.id.numbers)).getCount());
         assertEquals("2", ((TextView) activity.findViewById(R.id.join_num)).getText().toString());
         assertFalse(texts(root(activity)).contains("揭晓时间："));
+    }
+
+    /** Paused before it is shown, so the period's reply comes while paused; frames held, as loading animates. */
+    @Test
+    public void thePeriodReplyWhilePausedStillFillsTheScreen() {
+        ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent().putExtra("period_id", 102).putExtra("all_numbers", "10000201,10000202");
+        ActivityController<CheckAllBuyNumActivity> screen = Robolectric.buildActivity(CheckAllBuyNumActivity.class, intent)
+                .create().start().resume().pause();
+        GridView grid = (GridView) screen.get().findViewById(R.id.numbers);
+        waitUntil(() -> grid.getCount() == 2);
+        screen.resume().pause().stop().destroy();
     }
 }

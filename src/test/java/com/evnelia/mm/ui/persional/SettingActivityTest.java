@@ -17,6 +17,7 @@ import com.evnelia.mm.ui.MainActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,5 +76,16 @@ public class SettingActivityTest extends AppTest {
         assertNotSame(first, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog() instanceof UpgradeDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aCheckLeftAndResumedEndsWhenItsReplyComes() {
+        AppPrefs.setHasUpdate(true);
+        ActivityController<SettingActivity> screen = open(SettingActivity.class, new Intent());
+        screen.get().findViewById(R.id.update).performClick();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        screen.pause().resume();
+        waitUntil(screen.get()::isFinishing);
+        assertFalse(waiting.isShowing());
     }
 }

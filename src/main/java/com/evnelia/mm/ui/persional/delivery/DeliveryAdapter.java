@@ -116,10 +116,9 @@ public class DeliveryAdapter<T> extends DelegateListAdapter<DeliveryListEntity> 
             if (TextUtils.isEmpty(entity.deliveryId) || entity.deliveryId.equals("0")) {
                 statusView.setText("备货中");
                 statusView.setTextColor(AppResources.getColor2(R.color.tabSelectedTextColor));
-                // remarkLayout is not reset here, so a recycled row can keep a remark shown by an
-                // earlier shipped row.
                 companyLayout.setVisibility(View.GONE);
                 codeLayout.setVisibility(View.GONE);
+                remarkLayout.setVisibility(View.GONE);
 
                 // Uses the first 10 characters of the timestamp; a null or shorter endTime throws.
                 String time = DateFormatUtils.formatDate(entity.endTime.substring(0, 10));

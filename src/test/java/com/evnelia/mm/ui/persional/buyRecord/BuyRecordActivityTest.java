@@ -1,6 +1,7 @@
 package com.evnelia.mm.ui.persional.buyRecord;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,12 +10,15 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.evnelia.mm.R;
+import com.evnelia.mm.entity.BuyRecordListEntity;
 import com.evnelia.mm.ui.checkNumbers.CheckAllBuyNumActivity;
 import com.evnelia.mm.ui.persional.ScreenTest;
 import com.evnelia.mm.ui.products.ProductDetailActivity;
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -112,5 +116,18 @@ public class BuyRecordActivityTest extends ScreenTest {
 
         drag((View) finished.getParent(), 0, 600);
         waitUntil(() -> finished.getCount() == 5 && finished.getAdapter().getItem(0) != shown);
+    }
+
+    @Test
+    public void aFinishedRowReusedForARecordWithoutWinnerShowsNoWinner() {
+        String record = "{userInfo:{},periodInfo:{status:'2'},productInfo:{title:'无线蓝牙耳机'}";
+        BuyRecordListAdapter<BuyRecordListEntity> adapter = new BuyRecordListAdapter<>(Arrays.asList(
+                new Gson().fromJson(record + ",lotteryUser:{nickName:'阿花',joinNum:90}}", BuyRecordListEntity.class),
+                new Gson().fromJson(record + "}", BuyRecordListEntity.class)), 3, RuntimeEnvironment.getApplication(), 0, 0);
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        adapter.getItemViewType(0);
+        View row = adapter.getView(0, null, list);
+        assertTrue(texts(row).containsAll(Arrays.asList("阿花", "90")));
+        assertFalse(texts(adapter.getView(1, row, list)).contains("阿花"));
     }
 }

@@ -11,9 +11,15 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.evnelia.mm.common.views.WebViewActivity;
+import com.evnelia.mm.entity.DeliveryListEntity;
 import com.evnelia.mm.ui.persional.ScreenTest;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 public class DeliveryActivityTest extends ScreenTest {
 
@@ -37,5 +43,18 @@ public class DeliveryActivityTest extends ScreenTest {
         Intent help = nextStarted();
         assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
         assertEquals("http://www.help-center.example/content/help/problem.html", help.getStringExtra("url"));
+    }
+
+    @Test
+    public void aRowReusedForAPrizeNotYetShippedHidesTheEarlierRemark() {
+        Gson gson = new Gson();
+        DeliveryAdapter<DeliveryListEntity> adapter = new DeliveryAdapter<>(Arrays.asList(
+                gson.fromJson("{deliveryId:'D1',remark:'到店自提',createTime:'1717400000000'}", DeliveryListEntity.class),
+                gson.fromJson("{deliveryId:'',endTime:'1717400000000'}", DeliveryListEntity.class)),
+                RuntimeEnvironment.getApplication());
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        View row = adapter.getView(0, null, list);
+        assertTrue(texts(row).contains("到店自提"));
+        assertFalse(texts(adapter.getView(1, row, list)).contains("到店自提"));
     }
 }
