@@ -139,17 +139,13 @@ public class AddAddressActivity extends ToolBarLoadingViewActivity implements Vi
 
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Registration follows the visible lifecycle, so an AddAddressEvent that arrives while
-        // paused is never delivered and the waiting dialog stays up.
-        EventBus.getDefault().unregister(this);
-    }
-
-    @Override
     protected void onResume() {
         super.onResume();
-        EventBus.getDefault().register(this);
+        // Registered until onDestroy, so an AddAddressEvent that arrives while paused still
+        // closes the waiting dialog.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
 
@@ -319,6 +315,7 @@ public class AddAddressActivity extends ToolBarLoadingViewActivity implements Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (pendingRequest != null) {
             pendingRequest.cancelCall();
         }

@@ -24,6 +24,10 @@ import java.util.List;
 public class AddressItemAdapter<T> extends DelegateListAdapter<AddressListEntity> {
 
     private final Context context;
+    /**
+     * Open rows of the whole list, so opening one row closes the others.
+     */
+    public List<SwipeLayout> openLayouts = new ArrayList<SwipeLayout>();
 
     protected AddressItemAdapter(List<AddressListEntity> items, Context context) {
         super(items);
@@ -37,8 +41,7 @@ public class AddressItemAdapter<T> extends DelegateListAdapter<AddressListEntity
 
 
     /**
-     * One holder per row view. Each holder keeps its own openLayouts, so closing the other open
-     * rows only covers layouts this holder has recorded, which is its own swipeLayout.
+     * One holder per row view; its swipe listener records open rows in the adapter's openLayouts.
      */
     private class AddressItemHolder implements ItemViewDelegate<AddressListEntity> {
 
@@ -51,7 +54,6 @@ public class AddressItemAdapter<T> extends DelegateListAdapter<AddressListEntity
 
         private TextView nicknameView, mobileView, addressView;
         private SwipeLayout.SwipeListener swipeListener;
-        public List<SwipeLayout> openLayouts = new ArrayList<SwipeLayout>();
         private int position;
         AddressListEntity item;
 

@@ -122,6 +122,10 @@ public class BuyRecordOverFragment extends LoadingViewFragment {
                     loadingView.showSuccess();
 
                 } else {
+                    // An empty reply to a reload leaves nothing listed, so the empty state shows.
+                    if (pageIndex == 0) {
+                        records.clear();
+                    }
                     if (records.size() == 0) {
                         loadingView.showEmpty(3);
                     } else {

@@ -21,9 +21,6 @@ class BuyRecordOverRefreshListener implements PullToRefreshBase.OnRefreshListene
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
         fragment.pageIndex = 0;
-        // Clearing before the request means an empty reply shows the empty state instead of the
-        // no-more-data message.
-        fragment.records.clear();
         fragment.request = fragment.api.getBuyRecordList(fragment.pageIndex, fragment.statusFilter, fragment.user.id);
     }
 

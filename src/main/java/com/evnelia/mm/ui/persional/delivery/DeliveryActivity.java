@@ -99,6 +99,8 @@ public class DeliveryActivity extends ToolBarLoadingViewActivity {
         // event.code is dereferenced first, so a null code throws here.
         if (event.code.equals("-100") && event.message == null) {
             if (event.listData == null || event.listData.size() == 0) {
+                // Each answer is the full list, so an empty one leaves nothing listed.
+                deliveryList.clear();
                 if (deliveryList.size() == 0) {
                     loadingView.showEmpty(6);
                 } else {

@@ -22,6 +22,7 @@ import java.util.List;
 public class AddressListAdapter<T> extends DelegateListAdapter<AddressListEntity> {
 
     private final Context context;
+    private final List<SwipeLayout> openRows = new ArrayList<SwipeLayout>();
 
     protected AddressListAdapter(List<AddressListEntity> items, Context context) {
         super(items);
@@ -53,10 +54,10 @@ public class AddressListAdapter<T> extends DelegateListAdapter<AddressListEntity
         private final String TAG = getClass().getSimpleName();
 
         /**
-         * Open rows as tracked by this holder's swipe listener. Since each row has its own holder,
-         * the list only ever holds this row's layout.
+         * Open rows as tracked by the rows' swipe listeners: one list for the whole adapter, so
+         * opening a row closes the others.
          */
-        public List<SwipeLayout> openLayouts = new ArrayList<SwipeLayout>();
+        public List<SwipeLayout> openLayouts = openRows;
 
         @Override
         public void onUpdateViews(AddressListEntity entity, int position) {

@@ -204,10 +204,12 @@ public class ConfirmPrizeActivity extends ToolBarLoadingViewActivity implements 
         showWaitingDialog(false);
         if (event.message == null && event.code.equals("-100")) {
             if (event.listData == null || event.listData.size() == 0) {
-                // With no addresses, selectedAddress is null and confirm refuses to send.
+                // With no addresses, selectedAddress is null and confirm refuses to send; the old
+                // rows are dropped so the add limit counts none.
                 selectedAddress = null;
                 addAddressButton.setVisibility(View.VISIBLE);
                 addressListView.setVisibility(View.GONE);
+                addressList.clear();
                 loadingView.showSuccess();
             } else {
                 addAddressButton.setVisibility(View.VISIBLE);

@@ -118,8 +118,11 @@ public class LotteryRecordActivity extends ToolBarLoadingViewActivity {
                 }
                 AppResources.postDelayed2(new LotteryRecordHideLoadingTask(this), 200);
             } else {
-                // An empty answer shows the empty state only when nothing is listed yet. Otherwise
-                // it means the end of the data.
+                // An empty answer for page 0 leaves nothing listed and shows the empty state.
+                // Otherwise it means the end of the data.
+                if (page == 0) {
+                    records.clear();
+                }
                 if (records.size() == 0) {
                     loadingView.showEmpty(4);
                 } else {

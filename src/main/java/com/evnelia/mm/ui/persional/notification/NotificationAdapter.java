@@ -75,6 +75,8 @@ public class NotificationAdapter<T> extends DelegateListAdapter<NotificationList
                 // example "2020-01-02 08:00" becomes "2020-01-02".
                 String date = DateFormatUtils.format(entity.createTime.substring(0,10));
                 timeView.setText(date);
+            } else {
+                timeView.setText("");
             }
         }
 

@@ -24,9 +24,8 @@ class NotificationClickListener implements View.OnClickListener {
         Intent intent = new Intent(holder.adapter.context, ActivitiesWebViewActivity.class);
         Bundle data = new Bundle();
         String versionCode = AppVersionUtils.getVersionName(holder.adapter.context);
-        // Appends "?version=" directly, so a url that already has a query string gets a second
-        // "?".
-        data.putString("url", holder.entity.url + "?version=" + versionCode);
+        // A url that already has a query string takes the version as one more parameter.
+        data.putString("url", holder.entity.url + (holder.entity.url.contains("?") ? "&" : "?") + "version=" + versionCode);
         // A null or empty title is sent as "" so the extra is never null.
         data.putString("title", TextUtils.isEmpty(holder.entity.title) ? "" : holder.entity.title);
         intent.putExtras(data);

@@ -77,19 +77,14 @@ public class PersionalBingOrChangeMobileActivity extends ToolbarActivity impleme
     }
 
     @Override
-    protected void onPause()
-    {
-        super.onPause();
-        // Unregistered in onPause, so events that arrive while the screen is in the background are
-        // not delivered to it.
-        EventBus.getDefault().unregister(this);
-    }
-
-    @Override
     protected void onResume()
     {
         super.onResume();
-        EventBus.getDefault().register(this);
+        // Registered until onDestroy, so a reply that arrives while the screen is in the
+        // background still reaches it.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -120,6 +115,7 @@ public class PersionalBingOrChangeMobileActivity extends ToolbarActivity impleme
     protected void onDestroy()
     {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (sendSmsRequest != null) {
             sendSmsRequest.cancelCall();
         }
