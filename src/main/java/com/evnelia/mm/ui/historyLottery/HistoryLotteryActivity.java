@@ -51,17 +51,6 @@ public class HistoryLotteryActivity extends ToolBarLoadingViewActivity{
     }
 
 
-    @Override
-    protected void onPause(){
-        super.onPause();
-    }
-
-    @Override
-    protected void onResume(){
-        super.onResume();
-    }
-
-
     private void initRefreshList(){
         refreshList = (PullToRefreshListView) View.inflate(this, R.layout.activity_history_lottery,null);
         // BOTH turns on pull-down refresh and pull-up load-more together.
