@@ -1,6 +1,8 @@
 package com.evnelia.mm.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,10 +22,13 @@ import com.evnelia.mm.ui.MainActivity;
 import com.evnelia.mm.ui.find.FindActivity;
 import com.evnelia.mm.ui.products.ProductDetailActivity;
 import com.evnelia.mm.ui.share.AllShareRecordActivity;
+import com.evnelia.mm.utils.AppResources;
 import com.talvirel.common.utils.AppVersionUtils;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -201,13 +206,12 @@ public class HomeTest extends AppTest {
 
     @Test
     public void leavingTheHomeStopsTheTicker() {
-        org.robolectric.android.controller.ActivityController<MainActivity> screen =
-                open(MainActivity.class, new Intent().putExtra("type", 10001));
+        ActivityController<MainActivity> screen = open(MainActivity.class, new Intent().putExtra("type", 10001));
         View bar = screen.get().getLocalActivityManager().getCurrentActivity().findViewById(R.id.notification_bar);
-        waitUntil(() -> org.robolectric.util.ReflectionHelpers.getField(bar, "scroller") != null);
-        Runnable ticker = org.robolectric.util.ReflectionHelpers.getField(bar, "scroller");
-        org.junit.Assert.assertTrue(com.evnelia.mm.utils.AppResources.getHandler().hasCallbacks(ticker));
+        waitUntil(() -> ReflectionHelpers.getField(bar, "scroller") != null);
+        Runnable ticker = ReflectionHelpers.getField(bar, "scroller");
+        assertTrue(AppResources.getHandler().hasCallbacks(ticker));
         screen.pause().stop().destroy();
-        org.junit.Assert.assertFalse(com.evnelia.mm.utils.AppResources.getHandler().hasCallbacks(ticker));
+        assertFalse(AppResources.getHandler().hasCallbacks(ticker));
     }
 }
