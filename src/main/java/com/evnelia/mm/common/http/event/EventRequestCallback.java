@@ -17,7 +17,6 @@ import de.greenrobot.event.EventBus;
 import java.lang.reflect.Type;
 import java.net.SocketTimeoutException;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -69,7 +68,7 @@ public abstract class EventRequestCallback<T> extends Callback<T> {
             if (!string.contains("\"code\":") && !string.contains("\"message\":")) { // 不含code和message，按列表解析
                 // T must be a BaseEvent with a public no-arg constructor, or this throws.
                 result = responseClass.newInstance();
-                ((BaseEvent) result).listData = (List) gson.fromJson(string, responseType);
+                ((BaseEvent) result).listData = gson.fromJson(string, responseType);
             } else { // 含code或message，按对象解析
                 result = gson.fromJson(string, responseClass);
             }
