@@ -32,7 +32,7 @@ public class ActivityService extends ApiModule implements ActivityApi {
         if (joinHistoryRequest == null) {
             // The true flag goes with a non-null list type from the callback, while the requests
             // built with null pass false.
-            joinHistoryRequest = new ActivityJoinHistoryRequest(ActivityJoinHistoryEvent.class, new JoinHistoryCallback(ActivityService.this).getType(), true);
+            joinHistoryRequest = new ActivityJoinHistoryRequest(ActivityJoinHistoryEvent.class, new JoinHistoryListType(ActivityService.this).getType(), true);
         }
         joinHistoryRequest.activityId = activityId;
         joinHistoryRequest.userId = userId;
@@ -47,7 +47,7 @@ public class ActivityService extends ApiModule implements ActivityApi {
 
     public EventRequestCallback getAllUserJoinHistory(int activityId) {
         if (allUserJoinHistoryRequest == null) {
-            allUserJoinHistoryRequest = new ActivityAllUserJoinHistoryRequest(ActivityAllUserJoinHistoryEvent.class, new AllUserJoinHistoryCallback(ActivityService.this).getType(), true);
+            allUserJoinHistoryRequest = new ActivityAllUserJoinHistoryRequest(ActivityAllUserJoinHistoryEvent.class, new AllUserJoinHistoryListType(ActivityService.this).getType(), true);
         }
         allUserJoinHistoryRequest.activityId = activityId;
         allUserJoinHistoryRequest.send();
@@ -78,7 +78,7 @@ public class ActivityService extends ApiModule implements ActivityApi {
 
     public EventRequestCallback getEggsChanceTotal(int userId) {
         if (eggsChanceRequest == null) {
-            eggsChanceRequest = new GetEggsChanceTotalRequest(GetEggsChanceTotalEvent.class, new EggsChanceCallback(ActivityService.this).getType(), true);
+            eggsChanceRequest = new GetEggsChanceTotalRequest(GetEggsChanceTotalEvent.class, new EggsChanceListType(ActivityService.this).getType(), true);
         }
         eggsChanceRequest.userId = userId;
         eggsChanceRequest.send();

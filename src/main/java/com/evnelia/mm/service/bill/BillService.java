@@ -62,7 +62,7 @@ public class BillService extends ApiModule implements BillApi {
             case 0: {
                 // Unlike the other methods, the flow requests are built new on every call, so
                 // earlier returned objects are not overwritten.
-                BillFlowExpenseListRequest expenseRequest = new BillFlowExpenseListRequest(BillFlowExpenseListEvent.class, new BillFlowExpenseCallback(BillService.this).getType(), true);
+                BillFlowExpenseListRequest expenseRequest = new BillFlowExpenseListRequest(BillFlowExpenseListEvent.class, new BillFlowExpenseListType(BillService.this).getType(), true);
                 request = expenseRequest;
                 // The category is still set even though the request class already fixes which flow
                 // is fetched.
@@ -72,7 +72,7 @@ public class BillService extends ApiModule implements BillApi {
                 break;
             }
             case 1: {
-                BillFlowListRequest flowRequest = new BillFlowListRequest(BillFlowListEvent.class, new BillFlowCallback(BillService.this).getType(), true);
+                BillFlowListRequest flowRequest = new BillFlowListRequest(BillFlowListEvent.class, new BillFlowListType(BillService.this).getType(), true);
                 request = flowRequest;
                 flowRequest.category = category;
                 flowRequest.userId = userId;
@@ -85,7 +85,7 @@ public class BillService extends ApiModule implements BillApi {
 
     public EventRequestCallback getDeliveryList(int userId) {
         if (deliveryRequest == null) {
-            deliveryRequest = new DeliveryListRequest(DeliveryListEvent.class, new DeliveryListCallback(BillService.this).getType(), true);
+            deliveryRequest = new DeliveryListRequest(DeliveryListEvent.class, new DeliveryListType(BillService.this).getType(), true);
         }
         deliveryRequest.userId = userId;
         deliveryRequest.send();

@@ -14,7 +14,7 @@ public class NotificationService extends ApiModule implements NotificationApi {
      */
     public EventRequestCallback getNotificationList(int offset) {
         if (listRequest == null) {
-            listRequest = new NotificationListRequest(NotificationListEvent.class, new NotificationListCallback(NotificationService.this).getType(), true);
+            listRequest = new NotificationListRequest(NotificationListEvent.class, new NotificationListType(NotificationService.this).getType(), true);
         }
         listRequest.offset = offset;
         listRequest.send();

@@ -30,7 +30,7 @@ public class ShareModel extends ApiModule implements ShareApi {
         if (userShareList == null) {
             // The TypeToken subclass exists only to capture List<UserShareListEntity> as a runtime
             // Type; true is passed alongside that list type.
-            userShareList = new UserShareListRequest(UserShareListEvent.class, new UserShareListCallback(this).getType(), true);
+            userShareList = new UserShareListRequest(UserShareListEvent.class, new UserShareListType(this).getType(), true);
         }
         // Parameters must be set before send(), since send() reads the fields of this shared
         // instance.
@@ -55,7 +55,7 @@ public class ShareModel extends ApiModule implements ShareApi {
         if (productShareList == null) {
             // The type passed here is List<ProductShareListEntity>, captured through the
             // anonymous-style TypeToken subclass.
-            productShareList = new ProductShareListRequest(ProductShareListEvent.class, new ProductShareListCallback(this).getType(), true);
+            productShareList = new ProductShareListRequest(ProductShareListEvent.class, new ProductShareListType(this).getType(), true);
         }
         productShareList.offset = offset;
         productShareList.productId = productId;
@@ -66,7 +66,7 @@ public class ShareModel extends ApiModule implements ShareApi {
     public EventRequestCallback getAllShareList(int offset) {
         if (allShareList == null) {
             // Only offset is sent; the all-share list takes no user or product filter.
-            allShareList = new AllShareListRequest(AllShareListEvent.class, new AllShareListCallback(this).getType(), true);
+            allShareList = new AllShareListRequest(AllShareListEvent.class, new AllShareListType(this).getType(), true);
         }
         allShareList.offset = offset;
         allShareList.send();

@@ -44,7 +44,7 @@ public class VersionService extends ApiModule implements VersionApi {
     public EventRequestCallback getFindList() {
         if (findListRequest == null) {
             // Only this request in the class parses its response as a list.
-            findListRequest = new FindListRequest(FindListEvent.class, new FindListCallback(VersionService.this).getType(), true);
+            findListRequest = new FindListRequest(FindListEvent.class, new FindListType(VersionService.this).getType(), true);
         }
         findListRequest.send();
 

@@ -22,7 +22,7 @@ public class AddressModel extends ApiModule implements AddressApi {
         if (addressListRequest == null) {
             // The list type List<AddressListEntity> comes from the TypeToken subclass; true is
             // passed with it.
-            addressListRequest = new AddressListRequest(AddressListEvent.class, new AddressListCallback(this).getType(), true);
+            addressListRequest = new AddressListRequest(AddressListEvent.class, new AddressListType(this).getType(), true);
         }
         addressListRequest.userId = userId;
         addressListRequest.send();

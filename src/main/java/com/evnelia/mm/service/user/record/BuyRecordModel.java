@@ -37,7 +37,7 @@ public class BuyRecordModel extends ApiModule implements BuyRecordApi {
                 // A new request is created on every call instead of being cached, so earlier
                 // returned requests keep their own parameters.
                 BuyRecordListIngRequest buyRecordListIngRequest = new BuyRecordListIngRequest(BuyRecordListIngEvent.class,
-                        new BuyRecordIngCallback(this).getType(), true);
+                        new BuyRecordIngListType(this).getType(), true);
                 buyRecordListIngRequest.offset = offset;
                 // The same type value is also sent as a request field.
                 buyRecordListIngRequest.type = type;
@@ -47,7 +47,7 @@ public class BuyRecordModel extends ApiModule implements BuyRecordApi {
                 break;
             case 2:
                 BuyRecordListOverRequest buyRecordListOverRequest = new BuyRecordListOverRequest(BuyRecordListOverEvent.class,
-                        new BuyRecordOverCallback(this).getType(), true);
+                        new BuyRecordOverListType(this).getType(), true);
                 buyRecordListOverRequest.offset = offset;
                 buyRecordListOverRequest.type = type;
                 buyRecordListOverRequest.userId = userId;
@@ -56,7 +56,7 @@ public class BuyRecordModel extends ApiModule implements BuyRecordApi {
                 break;
             case 3:
                 BuyRecordListAllRequest buyRecordListAllRequest = new BuyRecordListAllRequest(BuyRecordListAllEvent.class,
-                        new BuyRecordAllCallback(this).getType(), true);
+                        new BuyRecordAllListType(this).getType(), true);
                 buyRecordListAllRequest.offset = offset;
                 buyRecordListAllRequest.type = type;
                 buyRecordListAllRequest.userId = userId;
@@ -83,7 +83,7 @@ public class BuyRecordModel extends ApiModule implements BuyRecordApi {
     public EventRequestCallback getLotteryRecordList(int offset, int userId) {
         if (lotteryRecordList == null) {
             // Result type is List<LotteryRecordListEntity> via the TypeToken subclass.
-            lotteryRecordList = new LotteryRecordListRequest(LotteryRecordListEvent.class, new LotteryRecordCallback(this).getType(), true);
+            lotteryRecordList = new LotteryRecordListRequest(LotteryRecordListEvent.class, new LotteryRecordListType(this).getType(), true);
         }
         lotteryRecordList.offset = offset;
         lotteryRecordList.userId = userId;

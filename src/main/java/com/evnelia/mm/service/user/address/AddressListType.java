@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Captures List<AddressListEntity> at runtime for getType().
  */
-class AddressListCallback extends TypeToken<List<AddressListEntity>> {
+class AddressListType extends TypeToken<List<AddressListEntity>> {
 
     final AddressModel model;
 
-    AddressListCallback(AddressModel model) {
+    AddressListType(AddressModel model) {
         this.model = model;
     }
 }

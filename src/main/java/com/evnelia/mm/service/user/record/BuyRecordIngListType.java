@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Captures List<BuyRecordListEntity> for the ongoing list.
  */
-class BuyRecordIngCallback extends TypeToken<List<BuyRecordListEntity>> {
+class BuyRecordIngListType extends TypeToken<List<BuyRecordListEntity>> {
 
     final BuyRecordModel model;
 
-    BuyRecordIngCallback(BuyRecordModel model) {
+    BuyRecordIngListType(BuyRecordModel model) {
         this.model = model;
     }
 }

@@ -5,11 +5,11 @@ import com.evnelia.mm.entity.GetEggsChanceTotalEntity;
 import java.util.List;
 
 // Captures the generic list type used to parse the response.
-class EggsChanceCallback extends com.google.gson.reflect.TypeToken<List<GetEggsChanceTotalEntity>> {
+class EggsChanceListType extends com.google.gson.reflect.TypeToken<List<GetEggsChanceTotalEntity>> {
 
     final ActivityService owner;
 
-    EggsChanceCallback(ActivityService owner) {
+    EggsChanceListType(ActivityService owner) {
         this.owner = owner;
     }
 }

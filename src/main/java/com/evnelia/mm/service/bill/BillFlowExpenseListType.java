@@ -5,11 +5,11 @@ import com.evnelia.mm.entity.BillFlowListEntity;
 import java.util.List;
 
 // Captures the generic list type used to parse the response.
-class BillFlowExpenseCallback extends com.google.gson.reflect.TypeToken<List<BillFlowListEntity>> {
+class BillFlowExpenseListType extends com.google.gson.reflect.TypeToken<List<BillFlowListEntity>> {
 
     final BillService owner;
 
-    BillFlowExpenseCallback(BillService owner) {
+    BillFlowExpenseListType(BillService owner) {
         this.owner = owner;
     }
 }

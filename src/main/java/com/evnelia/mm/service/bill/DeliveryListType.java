@@ -1,15 +1,15 @@
 package com.evnelia.mm.service.bill;
 
-import com.evnelia.mm.entity.BillFlowListEntity;
+import com.evnelia.mm.entity.DeliveryListEntity;
 
 import java.util.List;
 
 // Captures the generic list type used to parse the response.
-class BillFlowCallback extends com.google.gson.reflect.TypeToken<List<BillFlowListEntity>> {
+class DeliveryListType extends com.google.gson.reflect.TypeToken<List<DeliveryListEntity>> {
 
     final BillService owner;
 
-    BillFlowCallback(BillService owner) {
+    DeliveryListType(BillService owner) {
         this.owner = owner;
     }
 }

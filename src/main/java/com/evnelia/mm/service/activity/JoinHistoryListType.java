@@ -5,11 +5,11 @@ import com.evnelia.mm.entity.ActivityJoinHistoryEntity;
 import java.util.List;
 
 // Captures the generic list type used to parse the response.
-class JoinHistoryCallback extends com.google.gson.reflect.TypeToken<List<ActivityJoinHistoryEntity>> {
+class JoinHistoryListType extends com.google.gson.reflect.TypeToken<List<ActivityJoinHistoryEntity>> {
 
     final ActivityService owner;
 
-    JoinHistoryCallback(ActivityService owner) {
+    JoinHistoryListType(ActivityService owner) {
         this.owner = owner;
     }
 }

@@ -9,11 +9,11 @@ import java.util.List;
  * Captures List<ProductShareListEntity> for getType(); the model reference is stored and not read
  * here.
  */
-class ProductShareListCallback extends TypeToken<List<ProductShareListEntity>> {
+class ProductShareListType extends TypeToken<List<ProductShareListEntity>> {
 
     final ShareModel model;
 
-    ProductShareListCallback(ShareModel model) {
+    ProductShareListType(ShareModel model) {
         this.model = model;
     }
 }

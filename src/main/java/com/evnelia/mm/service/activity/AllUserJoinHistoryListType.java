@@ -5,11 +5,11 @@ import com.evnelia.mm.entity.ActivityAllUserJoinHistoryEntity;
 import java.util.List;
 
 // Captures the generic list type used to parse the response.
-class AllUserJoinHistoryCallback extends com.google.gson.reflect.TypeToken<List<ActivityAllUserJoinHistoryEntity>> {
+class AllUserJoinHistoryListType extends com.google.gson.reflect.TypeToken<List<ActivityAllUserJoinHistoryEntity>> {
 
     final ActivityService owner;
 
-    AllUserJoinHistoryCallback(ActivityService owner) {
+    AllUserJoinHistoryListType(ActivityService owner) {
         this.owner = owner;
     }
 }

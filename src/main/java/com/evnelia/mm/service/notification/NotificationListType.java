@@ -5,11 +5,11 @@ import com.evnelia.mm.entity.NotificationListEntity;
 import java.util.List;
 
 // Captures the generic list type used to parse the response.
-class NotificationListCallback extends com.google.gson.reflect.TypeToken<List<NotificationListEntity>> {
+class NotificationListType extends com.google.gson.reflect.TypeToken<List<NotificationListEntity>> {
 
     final NotificationService owner;
 
-    NotificationListCallback(NotificationService owner) {
+    NotificationListType(NotificationService owner) {
         this.owner = owner;
     }
 }

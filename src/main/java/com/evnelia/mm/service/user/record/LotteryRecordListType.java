@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Captures List<LotteryRecordListEntity>, used by getLotteryRecordList.
  */
-class LotteryRecordCallback extends TypeToken<List<LotteryRecordListEntity>> {
+class LotteryRecordListType extends TypeToken<List<LotteryRecordListEntity>> {
 
     final BuyRecordModel model;
 
-    LotteryRecordCallback(BuyRecordModel model) {
+    LotteryRecordListType(BuyRecordModel model) {
         this.model = model;
     }
 }

@@ -5,11 +5,11 @@ import com.evnelia.mm.entity.FindListEntity;
 import java.util.List;
 
 // Captures the generic list type used to parse the response.
-class FindListCallback extends com.google.gson.reflect.TypeToken<List<FindListEntity>> {
+class FindListType extends com.google.gson.reflect.TypeToken<List<FindListEntity>> {
 
     final VersionService owner;
 
-    FindListCallback(VersionService owner) {
+    FindListType(VersionService owner) {
         this.owner = owner;
     }
 }

@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Captures List<AllShareListEntity> for getType(); the model field is kept only as passed in.
  */
-class AllShareListCallback extends TypeToken<List<AllShareListEntity>> {
+class AllShareListType extends TypeToken<List<AllShareListEntity>> {
 
     final ShareModel model;
 
-    AllShareListCallback(ShareModel model) {
+    AllShareListType(ShareModel model) {
         this.model = model;
     }
 }

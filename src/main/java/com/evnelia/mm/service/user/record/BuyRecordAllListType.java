@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Captures List<BuyRecordListEntity> for the all-records list.
  */
-class BuyRecordAllCallback extends TypeToken<List<BuyRecordListEntity>> {
+class BuyRecordAllListType extends TypeToken<List<BuyRecordListEntity>> {
 
     final BuyRecordModel model;
 
-    BuyRecordAllCallback(BuyRecordModel model) {
+    BuyRecordAllListType(BuyRecordModel model) {
         this.model = model;
     }
 }

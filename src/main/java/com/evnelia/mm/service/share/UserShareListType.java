@@ -9,11 +9,11 @@ import java.util.List;
  * Subclassing TypeToken keeps the generic List<UserShareListEntity> available at runtime through
  * getType().
  */
-class UserShareListCallback extends TypeToken<List<UserShareListEntity>> {
+class UserShareListType extends TypeToken<List<UserShareListEntity>> {
 
     final ShareModel model;
 
-    UserShareListCallback(ShareModel model) {
+    UserShareListType(ShareModel model) {
         this.model = model;
     }
 }

@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Captures List<BuyRecordListEntity>, the same element type as the ongoing and all lists.
  */
-class BuyRecordOverCallback extends TypeToken<List<BuyRecordListEntity>> {
+class BuyRecordOverListType extends TypeToken<List<BuyRecordListEntity>> {
 
     final BuyRecordModel model;
 
-    BuyRecordOverCallback(BuyRecordModel model) {
+    BuyRecordOverListType(BuyRecordModel model) {
         this.model = model;
     }
 }

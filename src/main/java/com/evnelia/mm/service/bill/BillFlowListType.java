@@ -1,15 +1,15 @@
 package com.evnelia.mm.service.bill;
 
-import com.evnelia.mm.entity.DeliveryListEntity;
+import com.evnelia.mm.entity.BillFlowListEntity;
 
 import java.util.List;
 
 // Captures the generic list type used to parse the response.
-class DeliveryListCallback extends com.google.gson.reflect.TypeToken<List<DeliveryListEntity>> {
+class BillFlowListType extends com.google.gson.reflect.TypeToken<List<BillFlowListEntity>> {
 
     final BillService owner;
 
-    DeliveryListCallback(BillService owner) {
+    BillFlowListType(BillService owner) {
         this.owner = owner;
     }
 }
