@@ -12,8 +12,8 @@ public class ActivityAllUserJoinHistoryRequest extends EventRequestCallback<Acti
 
     public int activityId;
 
-    public ActivityAllUserJoinHistoryRequest(Class<ActivityAllUserJoinHistoryEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public ActivityAllUserJoinHistoryRequest(Class<ActivityAllUserJoinHistoryEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

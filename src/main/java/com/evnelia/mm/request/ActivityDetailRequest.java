@@ -12,8 +12,8 @@ public class ActivityDetailRequest extends EventRequestCallback<ActivityDetailEv
 
     public int id;
 
-    public ActivityDetailRequest(Class<ActivityDetailEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public ActivityDetailRequest(Class<ActivityDetailEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

@@ -13,8 +13,8 @@ public class ActivityJoinHistoryRequest extends EventRequestCallback<ActivityJoi
     public int userId;
     public int activityId;
 
-    public ActivityJoinHistoryRequest(Class<ActivityJoinHistoryEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public ActivityJoinHistoryRequest(Class<ActivityJoinHistoryEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

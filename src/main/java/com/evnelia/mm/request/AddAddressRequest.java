@@ -16,8 +16,8 @@ public class AddAddressRequest extends EventRequestCallback<AddAddressEvent> {
     public int userId;
 
 
-    public AddAddressRequest(Class<AddAddressEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public AddAddressRequest(Class<AddAddressEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

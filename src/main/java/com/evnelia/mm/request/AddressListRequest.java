@@ -12,8 +12,8 @@ public class AddressListRequest extends EventRequestCallback<AddressListEvent> {
 
     public int userId;
 
-    public AddressListRequest(Class<AddressListEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public AddressListRequest(Class<AddressListEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

@@ -12,8 +12,8 @@ public class AllShareListRequest extends EventRequestCallback<AllShareListEvent>
 
     public int offset;
     
-    public AllShareListRequest(Class<AllShareListEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public AllShareListRequest(Class<AllShareListEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

@@ -13,8 +13,8 @@ public class AreaProductListRequest extends EventRequestCallback<AreaProductList
     public int priceLen;
     public int offset;
 
-    public AreaProductListRequest(Class<AreaProductListEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public AreaProductListRequest(Class<AreaProductListEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

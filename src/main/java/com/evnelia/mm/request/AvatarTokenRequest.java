@@ -10,8 +10,8 @@ import java.lang.reflect.Type;
  */
 public class AvatarTokenRequest extends EventRequestCallback<AvaterTokenEvent>{
 
-    public AvatarTokenRequest(Class<AvaterTokenEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public AvatarTokenRequest(Class<AvaterTokenEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

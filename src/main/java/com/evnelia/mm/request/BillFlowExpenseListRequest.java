@@ -14,8 +14,8 @@ public class BillFlowExpenseListRequest extends EventRequestCallback<BillFlowExp
     public int category;
     public int userId;
 
-    public BillFlowExpenseListRequest(Class<BillFlowExpenseListEvent> clazz, Type type, Boolean requestWill) {
-        super(clazz, type, requestWill);
+    public BillFlowExpenseListRequest(Class<BillFlowExpenseListEvent> clazz, Type type, Boolean listResponse) {
+        super(clazz, type, listResponse);
     }
 
     @Override

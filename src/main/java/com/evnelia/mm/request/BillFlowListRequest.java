@@ -15,8 +15,8 @@ public class BillFlowListRequest extends EventRequestCallback<BillFlowListEvent>
     public int userId;
 
 
-    public BillFlowListRequest(Class<BillFlowListEvent> clazz, Type type, Boolean requestWill) {
-        super(clazz, type, requestWill);
+    public BillFlowListRequest(Class<BillFlowListEvent> clazz, Type type, Boolean listResponse) {
+        super(clazz, type, listResponse);
     }
 
     @Override

@@ -17,8 +17,8 @@ public class BuyBackRequest extends EventRequestCallback<BuyBackEvent> {
     public int productId;
     public int backPrice;
 
-    public BuyBackRequest(Class<BuyBackEvent> clazz, Type type, Boolean requestWill) {
-        super(clazz, type, requestWill);
+    public BuyBackRequest(Class<BuyBackEvent> clazz, Type type, Boolean listResponse) {
+        super(clazz, type, listResponse);
     }
 
     @Override

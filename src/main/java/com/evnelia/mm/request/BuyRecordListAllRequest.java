@@ -16,8 +16,8 @@ public class BuyRecordListAllRequest extends EventRequestCallback<BuyRecordListA
     public int userId;  //用户 ID
     
 
-    public BuyRecordListAllRequest(Class<BuyRecordListAllEvent> clazz, Type type, Boolean requestWill) {
-        super(clazz, type, requestWill);
+    public BuyRecordListAllRequest(Class<BuyRecordListAllEvent> clazz, Type type, Boolean listResponse) {
+        super(clazz, type, listResponse);
     }
 
     @Override

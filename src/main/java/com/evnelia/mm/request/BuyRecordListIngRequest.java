@@ -16,8 +16,8 @@ public class BuyRecordListIngRequest extends EventRequestCallback<BuyRecordListI
     public int userId;  //用户 ID
     
 
-    public BuyRecordListIngRequest(Class<BuyRecordListIngEvent> clazz, Type type, Boolean requestWill) {
-        super(clazz, type, requestWill);
+    public BuyRecordListIngRequest(Class<BuyRecordListIngEvent> clazz, Type type, Boolean listResponse) {
+        super(clazz, type, listResponse);
     }
 
     @Override

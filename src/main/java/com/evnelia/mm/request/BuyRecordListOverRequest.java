@@ -16,8 +16,8 @@ public class BuyRecordListOverRequest extends EventRequestCallback<BuyRecordList
     public int userId;  //用户 ID
     
 
-    public BuyRecordListOverRequest(Class<BuyRecordListOverEvent> clazz, Type type, Boolean requestWill) {
-        super(clazz, type, requestWill);
+    public BuyRecordListOverRequest(Class<BuyRecordListOverEvent> clazz, Type type, Boolean listResponse) {
+        super(clazz, type, listResponse);
     }
 
     @Override

@@ -13,8 +13,8 @@ public class BuyRecordNumsForOrderRequest extends EventRequestCallback<BuyRecord
 
     public int joinId;
 
-    public BuyRecordNumsForOrderRequest(Class<BuyRecordNumsForOrderEvent> clazz, Type type, Boolean requestWill) {
-        super(clazz, type, requestWill);
+    public BuyRecordNumsForOrderRequest(Class<BuyRecordNumsForOrderEvent> clazz, Type type, Boolean listResponse) {
+        super(clazz, type, listResponse);
     }
 
     @Override

@@ -14,8 +14,8 @@ public class BuyRecordNumsRequest extends EventRequestCallback<BuyRecordNumsEven
     public int periodId;
     public int userId;
 
-    public BuyRecordNumsRequest(Class<BuyRecordNumsEvent> clazz, Type type, Boolean requestWill) {
-        super(clazz, type, requestWill);
+    public BuyRecordNumsRequest(Class<BuyRecordNumsEvent> clazz, Type type, Boolean listResponse) {
+        super(clazz, type, listResponse);
     }
 
     @Override

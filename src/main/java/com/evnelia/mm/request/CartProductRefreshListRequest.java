@@ -13,8 +13,8 @@ public class CartProductRefreshListRequest extends EventRequestCallback<CartProd
 
     public String productIds;
 
-    public CartProductRefreshListRequest(Class<CartProductRefreshListEvent> clazz, Type type, Boolean requestWill) {
-        super(clazz, type, requestWill);
+    public CartProductRefreshListRequest(Class<CartProductRefreshListEvent> clazz, Type type, Boolean listResponse) {
+        super(clazz, type, listResponse);
     }
 
     @Override

@@ -12,8 +12,8 @@ public class ChangeMobileSmsRequest extends EventRequestCallback<SendSmsEvent> {
 
     public String mobile;
 
-    public ChangeMobileSmsRequest(Class<SendSmsEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public ChangeMobileSmsRequest(Class<SendSmsEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class ConfirmPrizeRequest extends EventRequestCallback<ConfirmPrizeEvent>
     public String phone;
     public String address;
 
-    public ConfirmPrizeRequest(Class<ConfirmPrizeEvent> clazz, Type type, Boolean requestWill) {
-        super(clazz, type, requestWill);
+    public ConfirmPrizeRequest(Class<ConfirmPrizeEvent> clazz, Type type, Boolean listResponse) {
+        super(clazz, type, listResponse);
     }
 
     @Override

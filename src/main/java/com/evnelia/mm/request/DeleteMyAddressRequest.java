@@ -13,8 +13,8 @@ public class DeleteMyAddressRequest extends EventRequestCallback<DeleteMyAddress
 
     public int id;
 
-    public DeleteMyAddressRequest(Class<DeleteMyAddressEvent> clazz, Type type, Boolean requestWill) {
-        super(clazz, type, requestWill);
+    public DeleteMyAddressRequest(Class<DeleteMyAddressEvent> clazz, Type type, Boolean listResponse) {
+        super(clazz, type, listResponse);
     }
 
     @Override

@@ -13,8 +13,8 @@ public class DeliveryListRequest extends EventRequestCallback<DeliveryListEvent>
 
     public int userId;
 
-    public DeliveryListRequest(Class<DeliveryListEvent> clazz, Type type, Boolean requestWill) {
-        super(clazz, type, requestWill);
+    public DeliveryListRequest(Class<DeliveryListEvent> clazz, Type type, Boolean listResponse) {
+        super(clazz, type, listResponse);
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.lang.reflect.Type;
  */
 public class FindListRequest extends EventRequestCallback<FindListEvent> {
 
-    public FindListRequest(Class<FindListEvent> clazz, Type type, Boolean requestWill) {
-        super(clazz, type, requestWill);
+    public FindListRequest(Class<FindListEvent> clazz, Type type, Boolean listResponse) {
+        super(clazz, type, listResponse);
     }
 
     @Override

@@ -9,8 +9,8 @@ public class GetEggsChanceTotalRequest extends EventRequestCallback<GetEggsChanc
 
 	public int userId;  // 用户id
 	
-    public GetEggsChanceTotalRequest(Class<GetEggsChanceTotalEvent> clazz, Type type, Boolean requestWill) {
-        super(clazz, type, requestWill);
+    public GetEggsChanceTotalRequest(Class<GetEggsChanceTotalEvent> clazz, Type type, Boolean listResponse) {
+        super(clazz, type, listResponse);
     }
 
     @Override

@@ -9,8 +9,8 @@ public class GetNewuserPermissionRequest extends EventRequestCallback<GetNewuser
 
 	public int userId;   //用户id
 	
-    public GetNewuserPermissionRequest(Class<GetNewuserPermissionEvent> clazz, Type type, Boolean requestWill) {
-        super(clazz, type, requestWill);
+    public GetNewuserPermissionRequest(Class<GetNewuserPermissionEvent> clazz, Type type, Boolean listResponse) {
+        super(clazz, type, listResponse);
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.lang.reflect.Type;
  */
 public class GetPrizeBusinessRequest extends EventRequestCallback<GetPrizeBusinessEvent> {
 
-    public GetPrizeBusinessRequest(Class<GetPrizeBusinessEvent> clazz, Type type, Boolean requestWill) {
-        super(clazz, type, requestWill);
+    public GetPrizeBusinessRequest(Class<GetPrizeBusinessEvent> clazz, Type type, Boolean listResponse) {
+        super(clazz, type, listResponse);
     }
 
     @Override

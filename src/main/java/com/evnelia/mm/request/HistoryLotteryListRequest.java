@@ -17,8 +17,8 @@ public class HistoryLotteryListRequest  extends EventRequestCallback<HistoryLott
      */
     public int offset;
 
-    public HistoryLotteryListRequest(Class<HistoryLotteryListEvent> clazz, Type type, Boolean requestWill) {
-        super(clazz, type, requestWill);
+    public HistoryLotteryListRequest(Class<HistoryLotteryListEvent> clazz, Type type, Boolean listResponse) {
+        super(clazz, type, listResponse);
     }
 
     @Override

@@ -10,8 +10,8 @@ public class HitEggsRequest extends EventRequestCallback<HitEggsEvent>{
 	public int money;   // 金额
 	public int userId;  // 用户id
 	
-    public HitEggsRequest(Class<HitEggsEvent> clazz, Type type, Boolean requestWill) {
-        super(clazz, type, requestWill);
+    public HitEggsRequest(Class<HitEggsEvent> clazz, Type type, Boolean listResponse) {
+        super(clazz, type, listResponse);
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.lang.reflect.Type;
  * Request with no parameters; the path is fixed.
  */
 public class HomeLotteryListRequest extends EventRequestCallback<HomeLotteryListEvent> {
-    public HomeLotteryListRequest(Class<HomeLotteryListEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public HomeLotteryListRequest(Class<HomeLotteryListEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

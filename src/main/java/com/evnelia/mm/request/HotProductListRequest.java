@@ -9,8 +9,8 @@ import java.lang.reflect.Type;
  * Request with no parameters for the hot product list.
  */
 public class HotProductListRequest extends EventRequestCallback<HotProductListEvent> {
-    public HotProductListRequest(Class<HotProductListEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public HotProductListRequest(Class<HotProductListEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

@@ -13,8 +13,8 @@ public class LotteryRecordListRequest extends EventRequestCallback<LotteryRecord
     public int offset;
     public int userId;
 
-    public LotteryRecordListRequest(Class<LotteryRecordListEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public LotteryRecordListRequest(Class<LotteryRecordListEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

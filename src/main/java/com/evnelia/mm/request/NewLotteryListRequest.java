@@ -12,8 +12,8 @@ public class NewLotteryListRequest extends EventRequestCallback<NewLotteryListEv
 
     public int offset;
 
-    public NewLotteryListRequest(Class<NewLotteryListEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public NewLotteryListRequest(Class<NewLotteryListEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

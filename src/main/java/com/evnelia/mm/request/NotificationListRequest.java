@@ -12,8 +12,8 @@ public class NotificationListRequest extends EventRequestCallback<NotificationLi
 
     public int offset;
 
-    public NotificationListRequest(Class<NotificationListEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public NotificationListRequest(Class<NotificationListEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

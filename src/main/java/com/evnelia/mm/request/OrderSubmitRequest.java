@@ -18,8 +18,8 @@ public class OrderSubmitRequest extends EventRequestCallback {
     public int platform;
     public int userId;
 
-    public OrderSubmitRequest(Class cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public OrderSubmitRequest(Class cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

@@ -12,8 +12,8 @@ public class PeriodDetailRequest extends EventRequestCallback<PeriodDetailEvent>
     
     public int periodId;
 
-    public PeriodDetailRequest(Class<PeriodDetailEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public PeriodDetailRequest(Class<PeriodDetailEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

@@ -12,8 +12,8 @@ public class PeriodLotteryDetailListRequest extends EventRequestCallback<PeriodL
     
     public int periodId;
 
-    public PeriodLotteryDetailListRequest(Class<PeriodLotteryDetailListEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public PeriodLotteryDetailListRequest(Class<PeriodLotteryDetailListEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

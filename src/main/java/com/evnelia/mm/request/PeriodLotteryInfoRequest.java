@@ -12,8 +12,8 @@ public class PeriodLotteryInfoRequest extends EventRequestCallback<PeriodLottery
     
     public int periodId;
 
-    public PeriodLotteryInfoRequest(Class<PeriodLotteryInfoEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public PeriodLotteryInfoRequest(Class<PeriodLotteryInfoEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

@@ -13,8 +13,8 @@ public class PeriodParticipantsListRequest extends EventRequestCallback<PeriodPa
     public int offset;
     public int periodId;
 
-    public PeriodParticipantsListRequest(Class<PeriodParticipantsListEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public PeriodParticipantsListRequest(Class<PeriodParticipantsListEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

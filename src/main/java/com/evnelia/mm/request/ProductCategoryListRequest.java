@@ -9,8 +9,8 @@ import java.lang.reflect.Type;
  * Category list with no parameters.
  */
 public class ProductCategoryListRequest extends EventRequestCallback<ProductCategoryListEvent> {
-    public ProductCategoryListRequest(Class<ProductCategoryListEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public ProductCategoryListRequest(Class<ProductCategoryListEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

@@ -13,8 +13,8 @@ public class ProductListRequest extends EventRequestCallback<ProductListEntityEv
     public int offset;
     public int categoryId;
 
-    public ProductListRequest(Class<ProductListEntityEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public ProductListRequest(Class<ProductListEntityEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

@@ -13,8 +13,8 @@ public class ProductShareListRequest extends EventRequestCallback<ProductShareLi
     public int productId;
     public int offset;
 
-    public ProductShareListRequest(Class<ProductShareListEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public ProductShareListRequest(Class<ProductShareListEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

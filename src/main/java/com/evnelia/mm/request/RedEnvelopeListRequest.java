@@ -13,8 +13,8 @@ public class RedEnvelopeListRequest extends EventRequestCallback<RedEnvelopeList
     public int type;
     public int userId;
 
-    public RedEnvelopeListRequest(Class<RedEnvelopeListEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public RedEnvelopeListRequest(Class<RedEnvelopeListEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

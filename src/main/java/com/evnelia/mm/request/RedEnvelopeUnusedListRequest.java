@@ -13,8 +13,8 @@ public class RedEnvelopeUnusedListRequest extends EventRequestCallback<RedEnvelo
     public int type;
     public int userId;
 
-    public RedEnvelopeUnusedListRequest(Class<RedEnvelopeUntUsedListEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public RedEnvelopeUnusedListRequest(Class<RedEnvelopeUntUsedListEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

@@ -10,8 +10,8 @@ import java.lang.reflect.Type;
  */
 public class SysSettingsRequest extends EventRequestCallback<SysSettingEvent> {
 
-    public SysSettingsRequest(Class<SysSettingEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public SysSettingsRequest(Class<SysSettingEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

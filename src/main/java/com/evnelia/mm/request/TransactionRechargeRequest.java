@@ -18,8 +18,8 @@ public class TransactionRechargeRequest extends EventRequestCallback<Transaction
     public int channel;
     public int platform;
 
-    public TransactionRechargeRequest(Class<TransactionRechargeEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public TransactionRechargeRequest(Class<TransactionRechargeEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

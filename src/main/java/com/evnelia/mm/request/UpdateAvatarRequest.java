@@ -13,8 +13,8 @@ public class UpdateAvatarRequest extends EventRequestCallback<UpdateAvatarEvent>
     public String avatar;
     public int userId;
 
-    public UpdateAvatarRequest(Class<UpdateAvatarEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public UpdateAvatarRequest(Class<UpdateAvatarEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

@@ -14,8 +14,8 @@ public class UpdateMobileRequest extends EventRequestCallback<UpdateMobileEvent>
     public int userId;
     public String smsCode;
 
-    public UpdateMobileRequest(Class<UpdateMobileEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public UpdateMobileRequest(Class<UpdateMobileEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

@@ -14,8 +14,8 @@ public class UpdateNicknameRequest extends EventRequestCallback<UpdateNicknameEv
     public int userId;
 
 
-    public UpdateNicknameRequest(Class<UpdateNicknameEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public UpdateNicknameRequest(Class<UpdateNicknameEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

@@ -10,8 +10,8 @@ import java.lang.reflect.Type;
  */
 public class UpdateStartPageRequest extends EventRequestCallback<UpdateStartPageEvent> {
 
-    public UpdateStartPageRequest(Class<UpdateStartPageEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public UpdateStartPageRequest(Class<UpdateStartPageEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.evnelia.mm.entity.UserEntity;
 import java.lang.reflect.Type;
 
 /**
- * Loads one user; the constructor always passes false for isCache.
+ * Loads one user; the constructor always passes false for listResponse.
  */
 public class UserRequest extends EventRequestCallback<UserEntity>{
 

@@ -12,8 +12,8 @@ public class UserShareDetailRequest extends EventRequestCallback<UserShareDetail
 
     public int shareId;
     
-    public UserShareDetailRequest(Class<UserShareDetailEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public UserShareDetailRequest(Class<UserShareDetailEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

@@ -13,8 +13,8 @@ public class UserShareListRequest extends EventRequestCallback<UserShareListEven
     public int offset;
     public int userId;
 
-    public UserShareListRequest(Class<UserShareListEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public UserShareListRequest(Class<UserShareListEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override

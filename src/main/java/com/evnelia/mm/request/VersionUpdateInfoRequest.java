@@ -13,8 +13,8 @@ public class VersionUpdateInfoRequest extends EventRequestCallback<VersionUpdata
     public int version;
     public int type;
 
-    public VersionUpdateInfoRequest(Class<VersionUpdataInfoEvent> cls, Type type, Boolean isCache) {
-        super(cls, type, isCache);
+    public VersionUpdateInfoRequest(Class<VersionUpdataInfoEvent> cls, Type type, Boolean listResponse) {
+        super(cls, type, listResponse);
     }
 
     @Override
