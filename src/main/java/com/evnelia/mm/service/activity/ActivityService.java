@@ -30,7 +30,7 @@ public class ActivityService extends ApiModule implements ActivityApi {
 
     public EventRequestCallback getJoinHistory(int activityId, int userId) {
         if (joinHistoryRequest == null) {
-            // The true flag goes with a non-null list type from the callback, while the requests
+            // The true flag goes with a non-null list type from the TypeToken, while the requests
             // built with null pass false.
             joinHistoryRequest = new ActivityJoinHistoryRequest(ActivityJoinHistoryEvent.class, new JoinHistoryListType(ActivityService.this).getType(), true);
         }
