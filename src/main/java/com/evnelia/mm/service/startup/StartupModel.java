@@ -83,7 +83,6 @@ public class StartupModel extends ApiModule implements StartupApi {
                     targetFile.delete();
                 }
 
-                File tempFile = new File(dir, fileName + ".tmp");
                 OkHttpUtils.get().url(url).build().execute(new StartPageDownloadCallback(this, dir, fileName + ".tmp", targetFile, fileName));
             }
         } catch (Exception e) {
