@@ -1,6 +1,6 @@
 package com.evnelia.mm.Event;
 
-import com.talvirel.common.a.q;
+import com.talvirel.common.a.ToStringHelper;
 
 import java.util.List;
 
@@ -21,6 +21,6 @@ public class BaseEvent<T> {
 
     @Override
     public String toString() {
-        return q.a(TAG, this);
+        return ToStringHelper.toString(TAG, this);
     }
 }
