@@ -12,7 +12,7 @@ public class DataDecryptor {
         NdkJniUtils util = new NdkJniUtils();
         String k = util.getStringFromNative();
         try {
-            result = RsaUtils.decrypt(sign, RsaUtils.getKey(k), version);
+            result = RsaUtils.encrypt(sign, RsaUtils.getKey(k), version);
         } catch (Exception e) {
             e.printStackTrace();
         }

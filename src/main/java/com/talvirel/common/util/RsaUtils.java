@@ -29,12 +29,12 @@ public class RsaUtils {
     }
 
     /**
-     * Despite its name this makes the request sign: data (the "k=v&k=v" bytes) is encrypted with
+     * Makes the request sign: data (the "k=v&k=v" bytes) is encrypted with
      * RSA/ECB/PKCS1Padding in blocks of at most keySize/8 - 11 bytes, and the concatenated cipher
      * blocks are returned as one Base64 string without line breaks. version (1 = GET, 2 = POST) is
      * passed by the callers but does not change the result.
      */
-    public static String decrypt(byte[] data, Key key, int version) throws Exception {
+    public static String encrypt(byte[] data, Key key, int version) throws Exception {
         int blockSize = (((RSAKey) key).getModulus().bitLength() + 7) / 8 - 11;
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, key);
