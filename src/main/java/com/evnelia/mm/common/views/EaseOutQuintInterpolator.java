@@ -2,7 +2,7 @@ package com.evnelia.mm.common.views;
 
 import android.view.animation.Interpolator;
 
-final class EaseOutQuartInterpolator implements Interpolator {
+final class EaseOutQuintInterpolator implements Interpolator {
     @Override
     public float getInterpolation(float v) {
         --v;
