@@ -19,7 +19,7 @@ class FocusPicCallback extends TypedJsonCallback<List<FocusPicListEntity>> {
 
     @Override
     public void onResponse(List<FocusPicListEntity> response) {
-        showPics((List<FocusPicListEntity>) response);
+        showPics(response);
     }
 
     @Override

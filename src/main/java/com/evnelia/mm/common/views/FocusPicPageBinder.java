@@ -16,7 +16,7 @@ class FocusPicPageBinder implements AutoSwitchViewPager.ImageBinder {
 
     @Override
     public void bindImage(ImageView imageView, int position) {
-        FocusPicListEntity entity = (FocusPicListEntity)view.focusPics.get(position);
+        FocusPicListEntity entity = view.focusPics.get(position);
         ImageLoader.getInstance().displayImage(NullSafeStrings.emptyIfNull(entity.imgUrl), imageView, view.imageOptions);
         // 1: web link, 2: product detail
         switch (entity.type){

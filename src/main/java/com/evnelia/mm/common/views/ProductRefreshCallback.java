@@ -22,7 +22,7 @@ class ProductRefreshCallback extends TypedJsonCallback<List<CartItem>> {
 
     @Override
     public void onResponse(List<CartItem> response) {
-        openProductDetail((List<CartItem>) response);
+        openProductDetail(response);
     }
 
     @Override

@@ -23,7 +23,7 @@ class RecommendProductsCallback extends TypedJsonCallback<List<RecommendProductL
 
     @Override
     public void onResponse(List<RecommendProductListEntity> response) {
-        showProducts((List) response);
+        showProducts(response);
     }
 
     @Override
