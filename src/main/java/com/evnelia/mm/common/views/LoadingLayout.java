@@ -182,8 +182,7 @@ public class LoadingLayout extends RelativeLayout{
     }
     
     private Animator rotationAnimator(Object target) {
-    	ObjectAnimator rotationAnim = ObjectAnimator.ofFloat(target, "rotation", rotationValues);
-    	return rotationAnim;
+    	return ObjectAnimator.ofFloat(target, "rotation", rotationValues);
     }
     
     /**
