@@ -68,7 +68,7 @@ public class LoadingLayout extends RelativeLayout{
         int sizeInPX = (int)(sizeInDP * density + 0.5f);
         
         LayoutParams circleViewLayoutParam = new LayoutParams(sizeInPX, sizeInPX);
-        circleViewLayoutParam.addRule(CENTER_HORIZONTAL, -1);
+        circleViewLayoutParam.addRule(CENTER_HORIZONTAL, TRUE);
         circleView = new View(context);
         circleView.setBackgroundResource(R.mipmap.loading_yuan);
         circleView.setLayoutParams(circleViewLayoutParam);
@@ -77,19 +77,19 @@ public class LoadingLayout extends RelativeLayout{
         circleView.setId(R.id.action_bar_root);
         
         LayoutParams squareViewLayoutParam = new LayoutParams(sizeInPX, sizeInPX);
-        squareViewLayoutParam.addRule(CENTER_HORIZONTAL, -1);
+        squareViewLayoutParam.addRule(CENTER_HORIZONTAL, TRUE);
         squareView = new View(context);
         squareView.setBackgroundResource(R.mipmap.loading_fangxing);
         squareView.setLayoutParams(squareViewLayoutParam);
         
         LayoutParams triangleViewLayoutParam = new LayoutParams(sizeInPX, sizeInPX);
-        triangleViewLayoutParam.addRule(CENTER_HORIZONTAL, -1);
+        triangleViewLayoutParam.addRule(CENTER_HORIZONTAL, TRUE);
         triangleView = new View(context);
         triangleView.setBackgroundResource(R.mipmap.loading_sanjiao);
         triangleView.setLayoutParams(triangleViewLayoutParam);
         
         LayoutParams bottomViewLayoutParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        bottomViewLayoutParam.addRule(CENTER_HORIZONTAL, -1);
+        bottomViewLayoutParam.addRule(CENTER_HORIZONTAL, TRUE);
         bottomViewLayoutParam.addRule(BELOW, R.id.action_bar_root);
         bottomView = new ImageView(context);
         bottomView.setBackgroundResource(R.mipmap.loading_bottom);
