@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.talvirel.common.util.Logger;
 import com.talvirel.common.util.StoragePaths;
@@ -66,7 +67,7 @@ public abstract class BaseApplication extends Application{
         mainHandler = new Handler();
 
         //init logger
-        Logger.configure(6, false, StoragePaths.Directories.getLogDir() + File.separator + "log.txt");
+        Logger.configure(Log.ERROR, false, StoragePaths.Directories.getLogDir() + File.separator + "log.txt");
         //init config
         AppConfig.init(appContext);
     }
