@@ -22,7 +22,7 @@ public class CompatViewPager extends ViewPager {
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Below API 11 only: a clearly horizontal drag keeps the parent from intercepting, a
         // mostly vertical one hands the gesture back so the parent can scroll.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     // Claim the gesture on down; the first move then decides who keeps it.
