@@ -28,18 +28,16 @@ public class MyCheckView extends FrameLayout {
     public MyCheckView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // The attribute indices used below are 0 for the initial checked state, 1 for the checked
-        // drawable and 2 for the unchecked drawable.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.checkView);
 
         checkedImage = new ImageView(context);
-        checkedImage.setImageDrawable(a.getDrawable(1));
+        checkedImage.setImageDrawable(a.getDrawable(R.styleable.checkView_cvCheckedDrawable));
         addView(checkedImage);
         uncheckedImage = new ImageView(context);
-        uncheckedImage.setImageDrawable(a.getDrawable(2));
+        uncheckedImage.setImageDrawable(a.getDrawable(R.styleable.checkView_cvUncheckedDrawable));
         addView(uncheckedImage);
 
-        checked = a.getBoolean(0, false);
+        checked = a.getBoolean(R.styleable.checkView_cvChecked, false);
         if (checked) {
             checkedImage.setVisibility(VISIBLE);
             uncheckedImage.setVisibility(GONE);

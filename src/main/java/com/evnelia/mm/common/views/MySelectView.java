@@ -35,18 +35,17 @@ public class MySelectView extends FrameLayout {
 	public MySelectView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		// Uses the same attributes as MyCheckView: 0 for the initial state, 1 for the checked
-		// drawable and 2 for the unchecked drawable.
+		// Uses the same attributes as MyCheckView.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.checkView);
 
 		checkedImage = new ImageView(context);
-		checkedImage.setImageDrawable(a.getDrawable(1));
+		checkedImage.setImageDrawable(a.getDrawable(R.styleable.checkView_cvCheckedDrawable));
 		addView(checkedImage);
 		uncheckedImage = new ImageView(context);
-		uncheckedImage.setImageDrawable(a.getDrawable(2));
+		uncheckedImage.setImageDrawable(a.getDrawable(R.styleable.checkView_cvUncheckedDrawable));
 		addView(uncheckedImage);
 
-		checked = a.getBoolean(0, false);
+		checked = a.getBoolean(R.styleable.checkView_cvChecked, false);
 		if (checked) {
 			checkedImage.setVisibility(VISIBLE);
 			uncheckedImage.setVisibility(GONE);

@@ -30,31 +30,29 @@ public class SettingBar extends LinearLayout {
 
     public SettingBar(Context context, AttributeSet attrs){
         super(context, attrs);
-        // Indices follow R.styleable.settingBar: 0 icon, 1 title, 2 description, 3 whether
-        // the extra action is shown.
         TypedArray settingBarTypedArray = context.obtainStyledAttributes(attrs, R.styleable.settingBar);
         LayoutInflater.from(context).inflate(R.layout.setting_bar, this, true);
         icon = (ImageView) findViewById(R.id.icon);
         // With no icon attribute the icon is hidden rather than left empty.
-        if(settingBarTypedArray.getDrawable(0) == null){
+        if(settingBarTypedArray.getDrawable(R.styleable.settingBar_sbIcon) == null){
 
             icon.setVisibility(GONE);
 
         } else {
-            icon.setImageDrawable(settingBarTypedArray.getDrawable(0));
+            icon.setImageDrawable(settingBarTypedArray.getDrawable(R.styleable.settingBar_sbIcon));
             redPoint = (ImageView) findViewById(R.id.redPoint);
         }
         redPoint = (ImageView) findViewById(R.id.redPoint);
-        // The extra action is shown by default and hidden only when attribute 3 is explicitly
+        // The extra action is shown by default and hidden only when sbShowExtra is explicitly
         // false.
-        if(!settingBarTypedArray.getBoolean(3, true)){
+        if(!settingBarTypedArray.getBoolean(R.styleable.settingBar_sbShowExtra, true)){
             findViewById(R.id.extra_action).setVisibility(GONE);
         }
         titleView = (TextView) findViewById(R.id.title);
-        titleView.setText(settingBarTypedArray.getText(1));
+        titleView.setText(settingBarTypedArray.getText(R.styleable.settingBar_sbTitle));
 
         descView = (TextView) findViewById(R.id.extra_desc);
-        descView.setText(settingBarTypedArray.getText(2));
+        descView.setText(settingBarTypedArray.getText(R.styleable.settingBar_sbDesc));
         // The TypedArray must be recycled after its last read.
         settingBarTypedArray.recycle();
     }
