@@ -48,9 +48,9 @@ public class HomeTabView extends LinearLayout implements View.OnClickListener {
     private void initViews() {
         inflate(context, R.layout.tab_view, this);
         titles = getResources().getStringArray(R.array.main_titles);
-        selectedIcons = new int[]{R.mipmap.pingo_h, R.mipmap.fenlei_h, R.mipmap.new_h, R
+        normalIcons = new int[]{R.mipmap.pingo_h, R.mipmap.fenlei_h, R.mipmap.new_h, R
                 .mipmap.cart_h, R.mipmap.wo_h};
-        normalIcons = new int[]{R.mipmap.pingo_n, R.mipmap.fenlei_n, R.mipmap.new_n, R
+        selectedIcons = new int[]{R.mipmap.pingo_n, R.mipmap.fenlei_n, R.mipmap.new_n, R
                 .mipmap.cart_n, R.mipmap.wo_n};
         normalColor = R.color.text_major;
         selectedColor = R.color.tabSelectedTextColor;
@@ -124,7 +124,7 @@ public class HomeTabView extends LinearLayout implements View.OnClickListener {
         // Here the *_h set is used for unselected tabs and the *_n set for the current one, and
         // selectTab keeps this same mapping.
         for (int i = 0; i < iconViews.size(); i++) {
-            iconViews.get(i).setImageResource(selectedIcons[i]);
+            iconViews.get(i).setImageResource(normalIcons[i]);
         }
         for (int i = 0; i < labelViews.size(); i++) {
             labelViews.get(i).setTextColor(getResources().getColor(normalColor));
@@ -132,7 +132,7 @@ public class HomeTabView extends LinearLayout implements View.OnClickListener {
         }
         // currentIndex starts at 0, so tab 1 is shown selected at first; the listener is normally
         // still null at this point.
-        iconViews.get(currentIndex).setImageResource(normalIcons[currentIndex]);
+        iconViews.get(currentIndex).setImageResource(selectedIcons[currentIndex]);
         labelViews.get(currentIndex).setTextColor(getResources().getColor(selectedColor));
         if (listener != null) {
             listener.onTabSelected(currentIndex);
@@ -142,10 +142,10 @@ public class HomeTabView extends LinearLayout implements View.OnClickListener {
     public void selectTab(int index) {
         // Selecting the current tab again does nothing and does not notify the listener.
         if (index != currentIndex) {
-            iconViews.get(index).setImageResource(normalIcons[index]);
+            iconViews.get(index).setImageResource(selectedIcons[index]);
             labelViews.get(index).setTextColor(getResources().getColor(selectedColor));
 
-            iconViews.get(currentIndex).setImageResource(selectedIcons[currentIndex]);
+            iconViews.get(currentIndex).setImageResource(normalIcons[currentIndex]);
             labelViews.get(currentIndex).setTextColor(getResources().getColor(normalColor));
 
             currentIndex = index;
