@@ -143,8 +143,8 @@ public abstract class StatusLayout extends FrameLayout implements View.OnClickLi
     /**
      * 显示空
      */
-    public void showEmpty(int i) {
-        this.pageType = i;
+    public void showEmpty(int pageType) {
+        this.pageType = pageType;
         successView.setVisibility(GONE);
         loadingView.setVisibility(GONE);
         errorView.setVisibility(GONE);
