@@ -89,7 +89,7 @@ public class LoginDialog implements View.OnClickListener {
         }
     }
 
-    final void postLogin(final String openId, final String nickname, final String headImageUrl, int result) {
+    final void postLogin(final String openId, final String nickname, final String headImageUrl, int type) {
         params.clear();
         params.put("deviceId", DeviceIdUtils.getDeviceId(context));
         params.put("cmdId", AppVersionUtils.getCmdId(context));
@@ -98,7 +98,7 @@ public class LoginDialog implements View.OnClickListener {
         params.put("openId", openId);
         params.put("nickName", nickname);
         params.put("avatar", headImageUrl);
-        params.put("type", result + "");
+        params.put("type", type + "");
 
         OkHttpUtils.post()
                 .url("http://api.mall.example/1/user/open/login")
@@ -109,7 +109,7 @@ public class LoginDialog implements View.OnClickListener {
                 .addParams("openId", openId)
                 .addParams("nickName", nickname)
                 .addParams("avatar", headImageUrl)
-                .addParams("type", result + "")
+                .addParams("type", type + "")
                 .addParams("sign", ParamSigner.signParams(params, 2))
                 .build()
                 .execute(new LoginCallback(this));
