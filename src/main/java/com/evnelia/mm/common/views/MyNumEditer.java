@@ -28,15 +28,15 @@ public class MyNumEditer extends LinearLayout implements View.OnTouchListener {
     private View addButton, subButton;
     private int stepByTotal = 1;
 
-    public MyNumEditer(Context context1) {
-        super(context1);
-        context = context1;
+    public MyNumEditer(Context context) {
+        super(context);
+        this.context = context;
         initView(context);
     }
 
-    public MyNumEditer(Context context1, AttributeSet attrs) {
-        super(context1, attrs);
-        context = context1;
+    public MyNumEditer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
         initView(context);
     }
 
