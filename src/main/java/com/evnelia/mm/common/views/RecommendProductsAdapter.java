@@ -14,14 +14,14 @@ import java.util.List;
 class RecommendProductsAdapter extends CommonRcvAdapter<RecommendProductListEntity> {
     final RecommendProductsView owner;
 
-    RecommendProductsAdapter(RecommendProductsView owner, List mDatas) {
-        super(mDatas);
+    RecommendProductsAdapter(RecommendProductsView owner, List items) {
+        super(items);
 
         this.owner = owner;
     }
 
     @Override
-    public ItemViewDelegate<RecommendProductListEntity> createDelegate(Object mLayoutId) {
+    public ItemViewDelegate<RecommendProductListEntity> createDelegate(Object viewTypeKey) {
         return new RecommendProductsItem(owner.getContext());
     }
 }
