@@ -142,7 +142,7 @@ public class MyNumEditer extends LinearLayout implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent event) {
+    public boolean onTouch(View v, MotionEvent event) {
         return false;
     }
 
