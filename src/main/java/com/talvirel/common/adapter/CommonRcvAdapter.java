@@ -58,7 +58,7 @@ public abstract class CommonRcvAdapter<T> extends RecyclerView.Adapter {
 
     // Uses the key stored by the preceding getItemViewType call
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The view type argument is ignored; only the stored key decides which delegate is
         // created.
         return new ItemViewHolder(viewGroup.getContext(), viewGroup, createDelegate(lastViewTypeKey));
