@@ -477,15 +477,15 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 	}
 
 	public void onEventMainThread(final RechargeActivityEvent event) {
-		AppResources.postDelayed2(new RechargeResultTask(this, event), 1500);
+		AppResources.postDelayed(new RechargeResultTask(this, event), 1500);
 	}
 
 	public void onEventMainThread(final NewuserRechargeActivityEvent event) {
-		AppResources.postDelayed2(new NewUserRechargeResultTask(this, event), 1500);
+		AppResources.postDelayed(new NewUserRechargeResultTask(this, event), 1500);
 	}
 
 	public void onEventMainThread(final GetEggsActivityEvent event) {
-		AppResources.postDelayed2(new GetEggsResultTask(this, event), 1500);
+		AppResources.postDelayed(new GetEggsResultTask(this, event), 1500);
 	}
 
 	public void startPay(final Activity context, final String orderId) {

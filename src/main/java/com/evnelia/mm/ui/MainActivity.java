@@ -341,7 +341,7 @@ public class MainActivity extends TabActivity implements HomeTabView.OnTabSelect
         // the window. Returning true consumes every back key-down, the first one included.
         if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                ToastUtils.show(getApplicationContext(), AppResources.getString2(R.string.exit_app_message));
+                ToastUtils.show(getApplicationContext(), AppResources.getString(R.string.exit_app_message));
                 lastBackPressTime = System.currentTimeMillis();
             }
             else {

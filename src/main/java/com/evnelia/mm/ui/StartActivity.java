@@ -50,7 +50,7 @@ public class StartActivity extends ToolbarActivity {
         AppPrefs.setStore(false);
         loadStartPage();
         // Launches MainActivity after 2000 ms whether or not the start page request has finished.
-        AppResources.postDelayed2(new LaunchMainRunnable(this), 2000);
+        AppResources.postDelayed(new LaunchMainRunnable(this), 2000);
     }
 
     private void loadStartPage() {
@@ -125,7 +125,7 @@ public class StartActivity extends ToolbarActivity {
         if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
 
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                ToastUtils.show(getApplicationContext(), AppResources.getString2(R.string.exit_app_message));
+                ToastUtils.show(getApplicationContext(), AppResources.getString(R.string.exit_app_message));
                 lastBackPressTime = System.currentTimeMillis();
             }
             else {

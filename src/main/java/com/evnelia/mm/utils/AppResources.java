@@ -11,20 +11,20 @@ public class AppResources {
         return MyApplication.getAppContext();
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return getContext().getResources();
     }
 
-    public static String getString2(int resId) {
-        return getResources2().getString(resId);
+    public static String getString(int resId) {
+        return getResources().getString(resId);
     }
 
-    public static String[] getStringArray2(int resId) {
-        return getResources2().getStringArray(resId);
+    public static String[] getStringArray(int resId) {
+        return getResources().getStringArray(resId);
     }
 
-    public static int getColor2(int id) {
-        return getResources2().getColor(id);
+    public static int getColor(int id) {
+        return getResources().getColor(id);
     }
 
     public static Handler getHandler() {
@@ -35,23 +35,23 @@ public class AppResources {
      * Rounds to nearest; for example, 10 dp at density 1.5 gives (int)(15.5) = 15.
      */
     public static int dpToPx(int dp) {
-        final float scale = getResources2().getDisplayMetrics().density;
+        final float scale = getResources().getDisplayMetrics().density;
         return (int) (dp * scale + 0.5f);
     }
 
     public static int pxToDp(int px) {
-        final float scale = getResources2().getDisplayMetrics().density;
+        final float scale = getResources().getDisplayMetrics().density;
         return (int) (px / scale + 0.5f);
     }
 
     /**
      * Posts to the main-thread handler held by the application.
      */
-    public static void postDelayed2(Runnable runnable, int delayed) {
+    public static void postDelayed(Runnable runnable, int delayed) {
         getHandler().postDelayed(runnable, delayed);
     }
 
-    public static void removeCallbacks2(Runnable runnable) {
+    public static void removeCallbacks(Runnable runnable) {
         getHandler().removeCallbacks(runnable);
     }
 }

@@ -19,10 +19,10 @@ public class DensityUtils {
     }
 
     public static int getScreenWidth() {
-        return AppResources.getResources2().getDisplayMetrics().widthPixels;
+        return AppResources.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static int getScreenHeight() {
-        return AppResources.getResources2().getDisplayMetrics().heightPixels;
+        return AppResources.getResources().getDisplayMetrics().heightPixels;
     }
 }

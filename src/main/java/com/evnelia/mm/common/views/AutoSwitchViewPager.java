@@ -170,7 +170,7 @@ public class AutoSwitchViewPager extends RelativeLayout implements ViewPager.OnP
          */
         public void start() {
             stop();
-            AppResources.postDelayed2(this, 5000);
+            AppResources.postDelayed(this, 5000);
         }
 
 
@@ -178,7 +178,7 @@ public class AutoSwitchViewPager extends RelativeLayout implements ViewPager.OnP
          * 停止播放
          */
         public void stop() {
-            AppResources.removeCallbacks2(this);
+            AppResources.removeCallbacks(this);
         }
 
         @Override
@@ -188,7 +188,7 @@ public class AutoSwitchViewPager extends RelativeLayout implements ViewPager.OnP
                 final int curItem = pager.getCurrentItem() + 1;
                 pager.setCurrentItem(curItem);
             }
-            AppResources.postDelayed2(this, 5000);
+            AppResources.postDelayed(this, 5000);
         }
     }
 

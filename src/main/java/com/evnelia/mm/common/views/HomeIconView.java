@@ -37,7 +37,7 @@ public class HomeIconView extends RelativeLayout {
      * 加载首页的图标
      */
     private void loadIcons() {
-        titles = AppResources.getStringArray2(R.array.home_icon_titles);
+        titles = AppResources.getStringArray(R.array.home_icon_titles);
         icons = new int[]{R.mipmap.qiangbi_icon, R.mipmap.share_icon, R.mipmap.problem_icon, R.mipmap.newguaid_icon};
         List<HomeIconEntity> iconEntities = new ArrayList<>();
         // One column per icon; titles needs at least as many entries as icons or this throws.

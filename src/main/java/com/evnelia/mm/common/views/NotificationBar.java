@@ -116,11 +116,11 @@ public class NotificationBar extends LinearLayout {
             // Removes any pending post first, so calling start repeatedly leaves only one 5-second
             // timer.
             stop();
-            AppResources.postDelayed2(this, 5000);
+            AppResources.postDelayed(this, 5000);
         }
 
         public void stop() {
-            AppResources.removeCallbacks2(this);
+            AppResources.removeCallbacks(this);
         }
 
         @Override
@@ -134,7 +134,7 @@ public class NotificationBar extends LinearLayout {
             index = nextIndex;
             // Reposts itself every time, so the loop runs until stop is called (at the latest when
             // the bar leaves the window).
-            AppResources.postDelayed2(this, 5000);
+            AppResources.postDelayed(this, 5000);
         }
     }
 }

@@ -80,7 +80,7 @@ public class TimerTextView extends TextView implements Runnable {
     }
 
     public void cancelCallbacks() {
-        AppResources.removeCallbacks2(this);
+        AppResources.removeCallbacks(this);
     }
 
     @Override
@@ -105,12 +105,12 @@ public class TimerTextView extends TextView implements Runnable {
                     msText = "" + millis/10;
                 }
                 setText(minText+":"+secText+":"+msText);
-                AppResources.postDelayed2(this, refreshDelay);
+                AppResources.postDelayed(this, refreshDelay);
             } else {
-                AppResources.removeCallbacks2(this);
+                AppResources.removeCallbacks(this);
             }
         } else {
-            AppResources.removeCallbacks2(this);
+            AppResources.removeCallbacks(this);
         }
     }
 

@@ -125,7 +125,7 @@ public class CartBaseAdapter<T> extends DelegateListAdapter<CartItem> {
             if (swipeListener == null) {
                 swipeListener = new SwipeStateListener(this);
             }
-            numEditor.setTextColor(AppResources.getColor2(R.color.tabSelectedTextColor));
+            numEditor.setTextColor(AppResources.getColor(R.color.tabSelectedTextColor));
             numEditor.setOnAfterTextChangedListener(new NumChangeListener(this));
 
             contentView.setOnClickListener(new SelectToggleClickListener(this));

@@ -67,9 +67,9 @@ public class NumberGridAdapter<T> extends DelegateListAdapter<String> {
             // Compared as text, so "-100" (no result yet) or any number with leading zeros never
             // matches.
             if(num.equals(winningNumber+"")){
-                numberView.setTextColor(AppResources.getColor2(R.color.tabSelectedTextColor));
+                numberView.setTextColor(AppResources.getColor(R.color.tabSelectedTextColor));
             }else {
-                numberView.setTextColor(AppResources.getColor2(R.color.black));
+                numberView.setTextColor(AppResources.getColor(R.color.black));
             }
             numberView.setText(num);
         }

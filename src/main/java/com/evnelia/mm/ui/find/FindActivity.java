@@ -102,7 +102,7 @@ public class FindActivity extends ToolBarLoadingViewActivity {
                 adapter.setItems(items);
             }
             // The success view is shown 200 ms later rather than at once.
-            AppResources.postDelayed2(new HideLoadingTask(this), 200);
+            AppResources.postDelayed(new HideLoadingTask(this), 200);
         } else {
             // An error replaces the page only when nothing was ever shown; otherwise the old list
             // stays and a toast is shown.

@@ -123,7 +123,7 @@ public class HistoryLotteryActivity extends ToolBarLoadingViewActivity{
                     adapter.setItems(lotteryList);
                 }
                 // The loading view switches to content 200 ms after the list is filled.
-                AppResources.postDelayed2(new ResetLoadingTask(this),200);
+                AppResources.postDelayed(new ResetLoadingTask(this),200);
             }
         }else {
             if(lotteryList.size()==0){

@@ -256,7 +256,7 @@ public class HomeActivity extends ToolBarLoadingViewActivity implements TabBar.T
         }
         refreshList.onRefreshComplete();
         // The dialog is hidden 200 ms after the list updates.
-        AppResources.postDelayed2(new HideWaitingDialogRunnable(this),200);
+        AppResources.postDelayed(new HideWaitingDialogRunnable(this),200);
     }
 
     /**
@@ -318,7 +318,7 @@ public class HomeActivity extends ToolBarLoadingViewActivity implements TabBar.T
             showToast("网络异常");
         }
         refreshList.onRefreshComplete();
-        AppResources.postDelayed2(new HideWaitingDialogTask(this),200);
+        AppResources.postDelayed(new HideWaitingDialogTask(this),200);
     }
 
     public void onEventMainThread(AreaProductListEvent event){
@@ -345,7 +345,7 @@ public class HomeActivity extends ToolBarLoadingViewActivity implements TabBar.T
             showToast("网络异常");
         }
         refreshList.onRefreshComplete();
-        AppResources.postDelayed2(new HideDialogTask(this),200);
+        AppResources.postDelayed(new HideDialogTask(this),200);
     }
 
 }

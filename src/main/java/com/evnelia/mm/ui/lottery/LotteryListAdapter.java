@@ -38,7 +38,7 @@ public class LotteryListAdapter<T> extends DelegateListAdapter<NewLotteryListEnt
         // only the first within that second schedules a post.
         if (System.currentTimeMillis() - lastCountdownPost > 1000) {
             // The event is posted 3 seconds later so there is time for the result to be available.
-            AppResources.postDelayed2(new CountdownOverPostTask(this), 3000);
+            AppResources.postDelayed(new CountdownOverPostTask(this), 3000);
             lastCountdownPost = System.currentTimeMillis();
         }
     }

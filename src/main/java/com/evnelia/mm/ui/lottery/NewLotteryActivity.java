@@ -113,7 +113,7 @@ public class NewLotteryActivity extends ToolBarLoadingViewActivity {
                     adapter.setItems(lotteryList);
                 }
                 // Hiding the loading view is delayed by 200 ms through HideLoadingTask.
-                AppResources.postDelayed2(new HideLoadingTask(this), 200);
+                AppResources.postDelayed(new HideLoadingTask(this), 200);
             } else {
                 // An empty page shows the empty state only when nothing is loaded yet, otherwise a
                 // "no more data" toast.

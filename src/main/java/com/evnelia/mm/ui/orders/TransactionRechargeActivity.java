@@ -143,7 +143,7 @@ public class TransactionRechargeActivity extends ToolbarActivity implements View
         paymentTask = paymentService.fetchSysSettings();
 
         mBn20.setBackgroundResource(R.drawable.bn_bg_red_white);
-        mBn20.setTextColor(AppResources.getColor2(R.color.tabSelectedTextColor));
+        mBn20.setTextColor(AppResources.getColor(R.color.tabSelectedTextColor));
         amount = 20;
         selectedButton = mBn20;
     }
@@ -208,14 +208,14 @@ public class TransactionRechargeActivity extends ToolbarActivity implements View
             case R.id.bn_20:
                 if (selectedButton != mBn20) {
                     mBn20.setBackgroundResource(R.drawable.bn_bg_red_white);
-                    mBn20.setTextColor(AppResources.getColor2(R.color.tabSelectedTextColor));
+                    mBn20.setTextColor(AppResources.getColor(R.color.tabSelectedTextColor));
                     amount = 20;
                     if (selectedButton != null) {
                         selectedButton.setBackgroundResource(R.drawable.bn_bg_white_gray);
-                        selectedButton.setTextColor(AppResources.getColor2(R.color.chongzhi));
+                        selectedButton.setTextColor(AppResources.getColor(R.color.chongzhi));
                     } else {
                         mBnOther.setBackgroundResource(R.drawable.bn_bg_white_gray);
-                        mBnOther.setTextColor(AppResources.getColor2(R.color.chongzhi));
+                        mBnOther.setTextColor(AppResources.getColor(R.color.chongzhi));
                     }
                     selectedButton = mBn20;
                     hideKeyboard(mBnOther);
@@ -225,14 +225,14 @@ public class TransactionRechargeActivity extends ToolbarActivity implements View
             case R.id.bn_50:
                 if (selectedButton != mBn50) {
                     mBn50.setBackgroundResource(R.drawable.bn_bg_red_white);
-                    mBn50.setTextColor(AppResources.getColor2(R.color.tabSelectedTextColor));
+                    mBn50.setTextColor(AppResources.getColor(R.color.tabSelectedTextColor));
                     amount = 50;
                     if (selectedButton != null) {
                         selectedButton.setBackgroundResource(R.drawable.bn_bg_white_gray);
-                        selectedButton.setTextColor(AppResources.getColor2(R.color.chongzhi));
+                        selectedButton.setTextColor(AppResources.getColor(R.color.chongzhi));
                     } else {
                         mBnOther.setBackgroundResource(R.drawable.bn_bg_white_gray);
-                        mBnOther.setTextColor(AppResources.getColor2(R.color.chongzhi));
+                        mBnOther.setTextColor(AppResources.getColor(R.color.chongzhi));
                     }
                     selectedButton = mBn50;
                     hideKeyboard(mBnOther);
@@ -242,14 +242,14 @@ public class TransactionRechargeActivity extends ToolbarActivity implements View
             case R.id.bn_100:
                 if (selectedButton != mBn100) {
                     mBn100.setBackgroundResource(R.drawable.bn_bg_red_white);
-                    mBn100.setTextColor(AppResources.getColor2(R.color.tabSelectedTextColor));
+                    mBn100.setTextColor(AppResources.getColor(R.color.tabSelectedTextColor));
                     amount = 100;
                     if (selectedButton != null) {
                         selectedButton.setBackgroundResource(R.drawable.bn_bg_white_gray);
-                        selectedButton.setTextColor(AppResources.getColor2(R.color.chongzhi));
+                        selectedButton.setTextColor(AppResources.getColor(R.color.chongzhi));
                     } else {
                         mBnOther.setBackgroundResource(R.drawable.bn_bg_white_gray);
-                        mBnOther.setTextColor(AppResources.getColor2(R.color.chongzhi));
+                        mBnOther.setTextColor(AppResources.getColor(R.color.chongzhi));
                     }
                     selectedButton = mBn100;
                     hideKeyboard(mBnOther);
@@ -259,14 +259,14 @@ public class TransactionRechargeActivity extends ToolbarActivity implements View
             case R.id.bn_200:
                 if (selectedButton != mBn200) {
                     mBn200.setBackgroundResource(R.drawable.bn_bg_red_white);
-                    mBn200.setTextColor(AppResources.getColor2(R.color.tabSelectedTextColor));
+                    mBn200.setTextColor(AppResources.getColor(R.color.tabSelectedTextColor));
                     amount = 200;
                     if (selectedButton != null) {
                         selectedButton.setBackgroundResource(R.drawable.bn_bg_white_gray);
-                        selectedButton.setTextColor(AppResources.getColor2(R.color.chongzhi));
+                        selectedButton.setTextColor(AppResources.getColor(R.color.chongzhi));
                     } else {
                         mBnOther.setBackgroundResource(R.drawable.bn_bg_white_gray);
-                        mBnOther.setTextColor(AppResources.getColor2(R.color.chongzhi));
+                        mBnOther.setTextColor(AppResources.getColor(R.color.chongzhi));
                     }
                     selectedButton = mBn200;
                     hideKeyboard(mBnOther);
@@ -276,14 +276,14 @@ public class TransactionRechargeActivity extends ToolbarActivity implements View
             case R.id.bn_500:
                 if (selectedButton != mBn500) {
                     mBn500.setBackgroundResource(R.drawable.bn_bg_red_white);
-                    mBn500.setTextColor(AppResources.getColor2(R.color.tabSelectedTextColor));
+                    mBn500.setTextColor(AppResources.getColor(R.color.tabSelectedTextColor));
                     amount = 500;
                     if (selectedButton != null) {
                         selectedButton.setBackgroundResource(R.drawable.bn_bg_white_gray);
-                        selectedButton.setTextColor(AppResources.getColor2(R.color.chongzhi));
+                        selectedButton.setTextColor(AppResources.getColor(R.color.chongzhi));
                     } else {
                         mBnOther.setBackgroundResource(R.drawable.bn_bg_white_gray);
-                        mBnOther.setTextColor(AppResources.getColor2(R.color.chongzhi));
+                        mBnOther.setTextColor(AppResources.getColor(R.color.chongzhi));
                     }
                     selectedButton = mBn500;
                     hideKeyboard(mBnOther);
@@ -442,7 +442,7 @@ public class TransactionRechargeActivity extends ToolbarActivity implements View
                     case 0:
                         // The success dialog is shown after a 1500 ms delay through
                         // PaySuccessRunnable.
-                        AppResources.postDelayed2(new PaySuccessRunnable(this), 1500);
+                        AppResources.postDelayed(new PaySuccessRunnable(this), 1500);
                         break;
                     case 1:
                         showWaitingDialog(false);
@@ -473,10 +473,10 @@ public class TransactionRechargeActivity extends ToolbarActivity implements View
         mBnOther.setFocusable(true);
         mBnOther.requestFocus();
         mBnOther.setBackgroundResource(R.drawable.bn_bg_red_white);
-        mBnOther.setTextColor(AppResources.getColor2(R.color.tabSelectedTextColor));
+        mBnOther.setTextColor(AppResources.getColor(R.color.tabSelectedTextColor));
         if (selectedButton != null) {
             selectedButton.setBackgroundResource(R.drawable.bn_bg_white_gray);
-            selectedButton.setTextColor(AppResources.getColor2(R.color.chongzhi));
+            selectedButton.setTextColor(AppResources.getColor(R.color.chongzhi));
         }
         selectedButton = null;
         String amountStr = mBnOther.getText().toString().trim();

@@ -35,7 +35,7 @@ public class OtherPersionalActivity extends ToolbarActivity {
      * The titles array length sets the tab count, and the pager adapter builds only positions 0 to
      * 2.
      */
-    private final String[] tabTitles = AppResources.getStringArray2(R.array.other_persional_tab_titles);
+    private final String[] tabTitles = AppResources.getStringArray(R.array.other_persional_tab_titles);
 
     @Override
     protected View createContentView() {

@@ -70,10 +70,10 @@ public class PersionalActivity extends ToolBarLoadingViewActivity implements Vie
      * titles and iconIds are paired by index, so both must keep the same length and order; the
      * click handler also switches on these positions.
      */
-    private final String[] titles=AppResources.getStringArray2(R.array.persional_titles);
+    private final String[] titles=AppResources.getStringArray(R.array.persional_titles);
 	private final int[] iconIds={R.mipmap.zj_jilu,R.mipmap.duobao,R.mipmap.saidan,R.mipmap.chongzhi,R.mipmap.jiaoyi,R.mipmap.bshouji,R.mipmap.zhinan,R.mipmap.wenti,R.mipmap.kefu};
 
-    private final String[] storeTitles=AppResources.getStringArray2(R.array.store_persional_titles);
+    private final String[] storeTitles=AppResources.getStringArray(R.array.store_persional_titles);
     /**
      * Store mode shows a single menu entry; storeTitles must have at least as many items as
      * storeIconIds.

@@ -315,7 +315,7 @@ public class ProductDetailActivity extends ToolBarLoadingViewActivity implements
         panelBgView = rootView.findViewById(R.id.bg);
         deleteImageView = (ImageView) rootView.findViewById(R.id.iv_del);
         numEditor = (MyNumEditer) rootView.findViewById(R.id.my_ed_num);
-        numEditor.setTextColor(AppResources.getColor2(R.color.tabSelectedTextColor));
+        numEditor.setTextColor(AppResources.getColor(R.color.tabSelectedTextColor));
         warmTextView = (TextView) rlPanelLayout.findViewById(R.id.tv_warm);
         buyButton = (Button) rootView.findViewById(R.id.bn_buy);
 
@@ -401,7 +401,7 @@ public class ProductDetailActivity extends ToolBarLoadingViewActivity implements
             } else {
                 adapter.setItems(participants);
             }
-            AppResources.postDelayed2(new ReloadRunnable(this), 200);
+            AppResources.postDelayed(new ReloadRunnable(this), 200);
 
             if (participantsRequest == null) {
                 // The first page starts at participantOffset, which refreshData has just reset to

@@ -21,6 +21,6 @@ class TimerFinishListener implements TimerTextView.TimerOverListener {
             activity.countdownView.stop();
         }
         activity.countdownView.setText("正在开奖中……");
-        AppResources.postDelayed2(new DelayedCountdownRunnable(this), 3 * 1000);
+        AppResources.postDelayed(new DelayedCountdownRunnable(this), 3 * 1000);
     }
 }

@@ -125,7 +125,7 @@ public class AllShareRecordActivity extends ToolBarLoadingViewActivity {
                     adapter.setItems(shareList);
                 }
                 // The success state is shown 200 ms later, after the adapter has been filled.
-                AppResources.postDelayed2(new AllShareDelayedHideTask(this), 200);
+                AppResources.postDelayed(new AllShareDelayedHideTask(this), 200);
             }
         } else {
             if (shareList.size() == 0)

@@ -141,7 +141,7 @@ public class ShareRecordActivity extends ToolBarLoadingViewActivity {
                     productAdapter.setItems(productList);
                 }
                 // The product path shows success after a 200 ms delay.
-                AppResources.postDelayed2(new RefreshRunnable(this), 200);
+                AppResources.postDelayed(new RefreshRunnable(this), 200);
 
             }
         } else {

@@ -122,7 +122,7 @@ public class AddressActivity extends ToolBarLoadingViewActivity {
                 }
                 // The success state and the footer are shown about 200 ms after the items are set,
                 // not at once.
-                AppResources.postDelayed2(new Runnable() {
+                AppResources.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadingView.showSuccess();

@@ -21,7 +21,7 @@ public class BillFlowActivity extends ToolbarActivity {
     /**
      * Loaded at field initialisation, before onCreate, so AppResources must already be usable.
      */
-    private final String[] tabTitles = AppResources.getStringArray2(R.array.bill_flow_tab_titles);
+    private final String[] tabTitles = AppResources.getStringArray(R.array.bill_flow_tab_titles);
 
     @Override
     protected View createContentView() {

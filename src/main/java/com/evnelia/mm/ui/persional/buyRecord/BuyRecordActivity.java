@@ -15,7 +15,7 @@ public class BuyRecordActivity extends ToolbarActivity {
 
     private ViewPager viewPager;
     private TabLayout tabLayout;
-    private final String[] tabTitles = AppResources.getStringArray2(R.array.period_record_tab_titles);
+    private final String[] tabTitles = AppResources.getStringArray(R.array.period_record_tab_titles);
 
     private View contentView;
 

@@ -115,7 +115,7 @@ public class DeliveryAdapter<T> extends DelegateListAdapter<DeliveryListEntity> 
             // the create time.
             if (TextUtils.isEmpty(entity.deliveryId) || entity.deliveryId.equals("0")) {
                 statusView.setText("备货中");
-                statusView.setTextColor(AppResources.getColor2(R.color.tabSelectedTextColor));
+                statusView.setTextColor(AppResources.getColor(R.color.tabSelectedTextColor));
                 companyLayout.setVisibility(View.GONE);
                 codeLayout.setVisibility(View.GONE);
                 remarkLayout.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class DeliveryAdapter<T> extends DelegateListAdapter<DeliveryListEntity> 
                 timeView.setText(time);
             } else {
                 statusView.setText("已发货");
-                statusView.setTextColor(AppResources.getColor2(R.color.delivery_green));
+                statusView.setTextColor(AppResources.getColor(R.color.delivery_green));
                 // A company that is empty or a single space means no tracking details, so the
                 // remark is shown instead.
                 if (TextUtils.isEmpty(entity.deliveryCompany) || entity.deliveryCompany.equals(" ")) {

@@ -237,7 +237,7 @@ public class ConfirmPrizeActivity extends ToolBarLoadingViewActivity implements 
                 ListViewUtils.fixListViewHeight(addressListView);
                 // The loading view is hidden after a 200 ms delay, presumably so the height fix
                 // can take effect first.
-                AppResources.postDelayed2(new ConfirmPrizeHideLoadingTask(this), 200);
+                AppResources.postDelayed(new ConfirmPrizeHideLoadingTask(this), 200);
             }
 
         } else {

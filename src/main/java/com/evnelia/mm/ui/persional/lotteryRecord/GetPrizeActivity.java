@@ -113,7 +113,7 @@ public class GetPrizeActivity extends ToolBarLoadingViewActivity {
                     prizeAdapter.setItems(newList);
                 }
                 // The loading view switches to success 200 ms after the items are set.
-                AppResources.postDelayed2(new GetPrizeHideLoadingTask(this), 200);
+                AppResources.postDelayed(new GetPrizeHideLoadingTask(this), 200);
             }
 
         } else {

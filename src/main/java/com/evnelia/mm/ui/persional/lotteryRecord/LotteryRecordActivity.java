@@ -116,7 +116,7 @@ public class LotteryRecordActivity extends ToolBarLoadingViewActivity {
                 } else {
                     recordAdapter.setItems(records);
                 }
-                AppResources.postDelayed2(new LotteryRecordHideLoadingTask(this), 200);
+                AppResources.postDelayed(new LotteryRecordHideLoadingTask(this), 200);
             } else {
                 // An empty answer for page 0 leaves nothing listed and shows the empty state.
                 // Otherwise it means the end of the data.

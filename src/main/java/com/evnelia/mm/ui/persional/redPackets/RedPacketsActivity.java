@@ -21,7 +21,7 @@ public class RedPacketsActivity extends ToolbarActivity implements View.OnClickL
      * The number of entries in this array sets the tab count; the adapter only builds pages for
      * positions 0 and 1.
      */
-    private final String[] tabTitles = AppResources.getStringArray2(R.array.red_packets_tab_titles);
+    private final String[] tabTitles = AppResources.getStringArray(R.array.red_packets_tab_titles);
 
     private ViewPager viewPager;
     private TabLayout tabLayout;
