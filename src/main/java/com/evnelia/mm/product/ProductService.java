@@ -8,11 +8,7 @@ import com.evnelia.mm.common.http.event.EventRequestCallback;
  * concrete type.
  */
 public interface ProductService extends BaseService {
-    /**
-     * The repository names the first parameter categoryId; it is sent as the product list
-     * category.
-     */
-    EventRequestCallback fetchProductList(int cartId, int offset);
+    EventRequestCallback fetchProductList(int categoryId, int offset);
 
     EventRequestCallback fetchHistoryLotteryList(int productId, int offset);
 
