@@ -20,13 +20,13 @@ public class WeChatHelper {
 	public Boolean sharing = false;
     public WeChatCallback callback;
 
-	public WeChatHelper(String openId, Context context) {
+	public WeChatHelper(String appId, Context context) {
 		this.context = context;
 		// api is always null in a new instance, so each helper registers again.
 		if (null == api) {
-			api = WXAPIFactory.createWXAPI(context, openId, true);
+			api = WXAPIFactory.createWXAPI(context, appId, true);
 			// 将应用的appId注册到微信
-			api.registerApp(openId);
+			api.registerApp(appId);
 		}
 	}
 
