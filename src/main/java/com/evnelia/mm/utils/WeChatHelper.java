@@ -99,14 +99,14 @@ public class WeChatHelper {
 	}
 
 	/**
-	 * PNG ignores the quality value; when b is true the bitmap is recycled and must not be used
+	 * PNG ignores the quality value; when recycle is true the bitmap is recycled and must not be used
 	 * afterwards.
 	 */
-	public static byte[] compressThumb(Bitmap bmp, boolean b) {
+	public static byte[] compressThumb(Bitmap bmp, boolean recycle) {
 		ByteArrayOutputStream output = new ByteArrayOutputStream();
 		// 设置位图的压缩格式，质量为100%，并放入字节数组输出流中
 		bmp.compress(Bitmap.CompressFormat.PNG, 100, output);
-		if (b) {
+		if (recycle) {
 			bmp.recycle();
 		}
 
