@@ -15,15 +15,15 @@ class QqUserInfoListener implements IUiListener {
     }
 
     @Override
-    public void onError(UiError arg0) {
+    public void onError(UiError error) {
         ToastUtils.showToast(helper.context, "获取用户信息异常！");
         helper.callback.onLoginFailed();
     }
 
     @Override
-    public void onComplete(Object arg0) {
+    public void onComplete(Object response) {
         // openId comes from the shared Tencent session, not from this response.
-        JSONObject json = (JSONObject) arg0;
+        JSONObject json = (JSONObject) response;
         String name, avatar, openId;
         openId = QqLoginHelper.tencent.getOpenId();
         try {
