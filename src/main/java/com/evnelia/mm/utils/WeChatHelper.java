@@ -20,13 +20,13 @@ public class WeChatHelper {
 	public Boolean sharing = false;
     public WeChatCallback callback;
 
-	public WeChatHelper(String openId, Context context) {
+	public WeChatHelper(String appId, Context context) {
 		this.context = context;
 		// api is always null in a new instance, so each helper registers again.
 		if (null == api) {
-			api = WXAPIFactory.createWXAPI(context, openId, true);
+			api = WXAPIFactory.createWXAPI(context, appId, true);
 			// 将应用的appId注册到微信
-			api.registerApp(openId);
+			api.registerApp(appId);
 		}
 	}
 
@@ -99,14 +99,14 @@ public class WeChatHelper {
 	}
 
 	/**
-	 * PNG ignores the quality value; when b is true the bitmap is recycled and must not be used
+	 * PNG ignores the quality value; when recycle is true the bitmap is recycled and must not be used
 	 * afterwards.
 	 */
-	public static byte[] compressThumb(Bitmap bmp, boolean b) {
+	public static byte[] compressThumb(Bitmap bmp, boolean recycle) {
 		ByteArrayOutputStream output = new ByteArrayOutputStream();
 		// 设置位图的压缩格式，质量为100%，并放入字节数组输出流中
 		bmp.compress(Bitmap.CompressFormat.PNG, 100, output);
-		if (b) {
+		if (recycle) {
 			bmp.recycle();
 		}
 
