@@ -512,7 +512,7 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 
 	public void onEventMainThread(final UserEntity event) {
 		if (this.rechargePending == false) {
-			if (this.currentMode == 3) {
+			if (this.currentMode == modeHitEggs) {
 				showWaitingDialog(true);
 				this.eggsService.getEggsChanceTotal(event.id);
 			}

@@ -28,8 +28,7 @@ class AddToCartAnimationListener implements Animation.AnimationListener
     public void onAnimationEnd(Animation animation)
     {
         --this.activity.unusedCount;
-        // 8 is View.GONE.
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
         // clear the animation layer once the last running animation has ended
         if (this.activity.unusedCount == 0)
         {
