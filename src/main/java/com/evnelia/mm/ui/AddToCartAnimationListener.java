@@ -39,7 +39,7 @@ class AddToCartAnimationListener implements Animation.AnimationListener
         }
 
         CartItem tag = this.event.cartItem;
-        CartItem cartItemTmp = (CartItem) this.activity.cartDao.load(tag.getProductId());
+        CartItem cartItemTmp = this.activity.cartDao.load(tag.getProductId());
         // Looked up by product id: a new product is inserted; an existing one has its quantity
         // added only when both numbers are non-null, otherwise the database is left unchanged.
         if (cartItemTmp == null)
