@@ -25,32 +25,32 @@ class HomeIconClickListener implements View.OnClickListener {
         // position does nothing.
         switch (item.position) {
             case 0:
-                ((HomeIconGridAdaper) item.adapter).context.startActivity(new Intent(((HomeIconGridAdaper) item.adapter).context, FindActivity.class));
+                item.adapter.context.startActivity(new Intent(item.adapter.context, FindActivity.class));
                 break;
             case 1:
                 // An empty bundle is attached, so this screen gets no extras.
-                Intent intent = new Intent(((HomeIconGridAdaper) item.adapter).context, AllShareRecordActivity.class);
+                Intent intent = new Intent(item.adapter.context, AllShareRecordActivity.class);
                 Bundle bundle = new Bundle();
                 intent.putExtras(bundle);
-                ((HomeIconGridAdaper) item.adapter).context.startActivity(intent);
+                item.adapter.context.startActivity(intent);
                 break;
             case 2:
-                Intent intent2 = new Intent(((HomeIconGridAdaper) item.adapter).context, WebViewActivity.class);
+                Intent intent2 = new Intent(item.adapter.context, WebViewActivity.class);
                 Bundle bundle1 = new Bundle();
                 // The web view screen reads its page title and address from the "title" and "url"
                 // extras.
                 bundle1.putString("title", "常见问题");
                 bundle1.putString("url", "http://help.example/faq");
                 intent2.putExtras(bundle1);
-                ((HomeIconGridAdaper) item.adapter).context.startActivity(intent2);
+                item.adapter.context.startActivity(intent2);
                 break;
             case 3:
-                Intent intent3 = new Intent(((HomeIconGridAdaper) item.adapter).context, ActivitiesWebViewActivity.class);
+                Intent intent3 = new Intent(item.adapter.context, ActivitiesWebViewActivity.class);
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("url", "http://help.example/guide");
                 bundle2.putString("title", "新手指南");
                 intent3.putExtras(bundle2);
-                ((HomeIconGridAdaper) item.adapter).context.startActivity(intent3);
+                item.adapter.context.startActivity(intent3);
                 break;
         }
     }
