@@ -1,9 +1,5 @@
 package com.evnelia.mm.ui.home;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.evnelia.mm.R;
@@ -19,9 +15,9 @@ public class HomeIconGridAdaper$HomeIconItem$$ViewBinder<T extends HomeIconGridA
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // 参数为  id 和对应的成员变量名
-        target.home_icon = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.home_icon,
+        target.home_icon = finder.castView(finder.findRequiredView(source, R.id.home_icon,
                 "field 'home_icon'"), R.id.home_icon, "field 'home_icon'");
-        target.title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title,
+        target.title = finder.castView(finder.findRequiredView(source, R.id.title,
                 "field 'title'"), R.id.title, "field 'title'");
 
     }
