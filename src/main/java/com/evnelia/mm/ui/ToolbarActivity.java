@@ -88,18 +88,15 @@ public abstract class ToolbarActivity extends MyActivity {
     }
 
     protected TextView getEditView() {
-        TextView tv_edit = (TextView) findViewById(R.id.edit);
-        return tv_edit;
+        return (TextView) findViewById(R.id.edit);
     }
 
     protected TextView getEditCancelView() {
-        TextView tv_cancel_edit = (TextView) findViewById(R.id.editCancel);
-        return tv_cancel_edit;
+        return (TextView) findViewById(R.id.editCancel);
     }
 
     protected ImageView getProblemIcon() {
-        ImageView iv_problem = (ImageView) findViewById(R.id.iv_problem);
-        return iv_problem;
+        return (ImageView) findViewById(R.id.iv_problem);
     }
 
     protected View getCartView() {
