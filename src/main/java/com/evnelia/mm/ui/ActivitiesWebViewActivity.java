@@ -304,8 +304,7 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 		}
 		final Intent intent = new Intent();
 		intent.setAction("android.intent.action.VIEW");
-		final Uri content_url = Uri.parse(this.params[0]);
-		intent.setData(content_url);
+		intent.setData(Uri.parse(this.params[0]));
 		startActivity(intent);
 	}
 
