@@ -21,16 +21,16 @@ class AddToCartAnimationListener implements Animation.AnimationListener
 
     public void onAnimationStart(Animation animation)
     {
-        // unusedCount counts animations still running; onAnimationEnd decrements it.
-        ++activity.unusedCount;
+        // onAnimationEnd decrements it again.
+        ++activity.runningAnimationCount;
     }
 
     public void onAnimationEnd(Animation animation)
     {
-        --this.activity.unusedCount;
+        --this.activity.runningAnimationCount;
         this.view.setVisibility(View.GONE);
         // clear the animation layer once the last running animation has ended
-        if (this.activity.unusedCount == 0)
+        if (this.activity.runningAnimationCount == 0)
         {
             this.activity.animationBusy = true;
             // Clearing goes through the handler as message 0, which resets animationBusy once the

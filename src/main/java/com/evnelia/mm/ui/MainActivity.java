@@ -135,7 +135,7 @@ public class MainActivity extends TabActivity implements HomeTabView.OnTabSelect
     private Long cartCount;
     CartItemRepository cartDao;
 
-    int unusedCount = 0;
+    int runningAnimationCount = 0;
     boolean animationBusy = false;
     Handler handler = new ViewClearHandler(this);
 
