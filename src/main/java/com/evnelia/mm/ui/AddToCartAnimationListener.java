@@ -38,17 +38,17 @@ class AddToCartAnimationListener implements Animation.AnimationListener
             this.activity.handler.sendEmptyMessage(0);
         }
 
-        CartItem tag = this.event.cartItem;
-        CartItem cartItemTmp = this.activity.cartDao.load(tag.getProductId());
+        CartItem cartItem = this.event.cartItem;
+        CartItem storedItem = this.activity.cartDao.load(cartItem.getProductId());
         // Looked up by product id: a new product is inserted; an existing one has its quantity
         // added only when both numbers are non-null, otherwise the database is left unchanged.
-        if (cartItemTmp == null)
-            this.activity.cartDao.insert(tag);
-        else if ((tag.getNumber() != null) && (cartItemTmp.getNumber() != null))
+        if (storedItem == null)
+            this.activity.cartDao.insert(cartItem);
+        else if ((cartItem.getNumber() != null) && (storedItem.getNumber() != null))
         {
             // product already in the cart: add up the quantities
-            tag.setNumber( cartItemTmp.getNumber() + tag.getNumber());
-            this.activity.cartDao.update(tag);
+            cartItem.setNumber( storedItem.getNumber() + cartItem.getNumber());
+            this.activity.cartDao.update(cartItem);
         }
 
         ToastUtils.show(this.activity, "添加到购物车成功！");
