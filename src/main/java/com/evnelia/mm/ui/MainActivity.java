@@ -94,11 +94,11 @@ public class MainActivity extends TabActivity implements HomeTabView.OnTabSelect
     private UserEntity currentUser;
     private HomeTabView tabView;
 
-    private ProfileServiceImpl walletLogic;
-    private ActivityService orderLogic;
+    private ProfileServiceImpl profileLogic;
+    private ActivityService activityLogic;
     private VersionService versionService;
     private NotificationService messageLogic;
-    private MiscModel lotteryLogic;
+    private MiscModel miscLogic;
 
     /**
      * A set, so a logic returned twice by getLogic is recorded once.
@@ -117,8 +117,8 @@ public class MainActivity extends TabActivity implements HomeTabView.OnTabSelect
 
     private Intent cartIntent;
 
-    private EventRequestCallback orderRequest;
-    private EventRequestCallback homeRequest;
+    private EventRequestCallback userRequest;
+    private EventRequestCallback versionRequest;
 
     private EventRequestCallback notificationRequest;
     private NotificationListEvent notificationEvent;
@@ -200,7 +200,7 @@ public class MainActivity extends TabActivity implements HomeTabView.OnTabSelect
         // Needs tabView bound and tabs added first, since it selects a tab by index.
         handleIntent(getIntent());
 
-        homeRequest = versionService.checkVersion(1, AppVersionUtils.getVersionCode(this));
+        versionRequest = versionService.checkVersion(1, AppVersionUtils.getVersionCode(this));
         EventBus.getDefault().post(new UpdateMessageEvent());
         cartDao = CartItemRepositoryProvider.getRepository();
         cartCount = cartDao.count();
@@ -306,11 +306,11 @@ public class MainActivity extends TabActivity implements HomeTabView.OnTabSelect
     }
 
     protected void initLogics() {
-        walletLogic = (ProfileServiceImpl) getLogic(ProfileService.class);
+        profileLogic = (ProfileServiceImpl) getLogic(ProfileService.class);
         versionService = (VersionService) getLogic(VersionApi.class);
         messageLogic = (NotificationService) getLogic(NotificationApi.class);
-        orderLogic = (ActivityService) getLogic(ActivityApi.class);
-        lotteryLogic = (MiscModel) getLogic(MiscApi.class);
+        activityLogic = (ActivityService) getLogic(ActivityApi.class);
+        miscLogic = (MiscModel) getLogic(MiscApi.class);
     }
 
     /**
@@ -320,13 +320,13 @@ public class MainActivity extends TabActivity implements HomeTabView.OnTabSelect
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (orderRequest != null) {
-            orderRequest.cancelCall();
-            orderRequest = null;
+        if (userRequest != null) {
+            userRequest.cancelCall();
+            userRequest = null;
         }
-        if (homeRequest != null) {
-            homeRequest.cancelCall();
-            homeRequest = null;
+        if (versionRequest != null) {
+            versionRequest.cancelCall();
+            versionRequest = null;
         }
         if (pendingRequest != null) {
             pendingRequest.cancelCall();
@@ -451,7 +451,7 @@ public class MainActivity extends TabActivity implements HomeTabView.OnTabSelect
      * happened.
      */
     public void onEventMainThread(SuccessToBuyEvent s) {
-        orderRequest = walletLogic.loadUser(currentUser.id);
+        userRequest = profileLogic.loadUser(currentUser.id);
     }
 
     public void onEventMainThread(AddToCartEvent event) {
