@@ -56,7 +56,7 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 	private View rootView;
 	private String pageUrl;
 	private String pageTitle;
-	ActivityService eggsService;
+	ActivityService activityService;
 	private BillService rechargeService;
 	private ProductRepository productApi;
 	String[] params;
@@ -154,7 +154,7 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 
 	@Override
 	protected void initLogics() {
-		this.eggsService = (ActivityService) getLogic(ActivityApi.class);
+		this.activityService = (ActivityService) getLogic(ActivityApi.class);
 		this.rechargeService = (BillService) getLogic(BillApi.class);
 		this.productApi = (ProductRepository) getLogic(ProductService.class);
 	}
@@ -180,7 +180,7 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 		if (MyApplication.isLoggedIn()) {
 			showWaitingDialog(true);
 			this.currentUser = MyApplication.getCurrentUser();
-			this.eggsService.getEggsChanceTotal(currentUser.id);
+			this.activityService.getEggsChanceTotal(currentUser.id);
 		}
 	}
 
@@ -197,7 +197,7 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 			this.rechargePending = true;
 			showWaitingDialog(true);
 			this.currentUser = MyApplication.getCurrentUser();
-			this.eggsService.getActivityDetail(this.activityId);
+			this.activityService.getActivityDetail(this.activityId);
 		} else {
 			this.rechargePending = false;
 			showLoginView();
@@ -215,7 +215,7 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 		if (MyApplication.isLoggedIn()) {
 			showWaitingDialog(true);
 			this.currentUser = MyApplication.getCurrentUser();
-			this.eggsService.getHitEggs(Integer.parseInt(this.params[0]), currentUser.id);
+			this.activityService.getHitEggs(Integer.parseInt(this.params[0]), currentUser.id);
 		} else {
 			this.rechargePending = false;
 			showLoginView();
@@ -227,7 +227,7 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 		this.currentMode = modeNewUser;
 		this.activityId = Integer.parseInt(param);
 		showWaitingDialog(true);
-		this.eggsService.getAllUserJoinHistory(this.activityId);
+		this.activityService.getAllUserJoinHistory(this.activityId);
 	}
 
 	@JavascriptInterface
@@ -242,7 +242,7 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 		if (MyApplication.isLoggedIn()) {
 			showWaitingDialog(true);
 			this.currentUser = MyApplication.getCurrentUser();
-			this.eggsService.getNewUserPermission(currentUser.id);
+			this.activityService.getNewUserPermission(currentUser.id);
 		} else {
 			showLoginView();
 		}
@@ -261,7 +261,7 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 			this.rechargePending = true;
 			showWaitingDialog(true);
 			this.currentUser = MyApplication.getCurrentUser();
-			this.eggsService.getJoinHistory(this.activityId, currentUser.id);
+			this.activityService.getJoinHistory(this.activityId, currentUser.id);
 		} else {
 			this.rechargePending = false;
 			showLoginView();
@@ -513,7 +513,7 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 		if (this.rechargePending == false) {
 			if (this.currentMode == modeHitEggs) {
 				showWaitingDialog(true);
-				this.eggsService.getEggsChanceTotal(event.id);
+				this.activityService.getEggsChanceTotal(event.id);
 			}
 		}
 	}

@@ -20,7 +20,7 @@ class GetEggsResultTask implements Runnable
         // it is hidden at once.
         if (event.code.equals("0000")) {
             activity.showWaitingDialog(true);
-            activity.eggsService.getEggsChanceTotal(activity.currentUser.id);
+            activity.activityService.getEggsChanceTotal(activity.currentUser.id);
         }
         else {
             activity.showWaitingDialog(false);
