@@ -378,12 +378,12 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 		dialog.show("您已获得新人特权红包");
 	}
 
-	final void showEmptyDialog() {
+	final void showRedPacketsDialog() {
 		final RedPacketsDialog dialog = new RedPacketsDialog(this);
 		dialog.show(null);
 	}
 
-	final void showAdDialog() {
+	final void showRechargeSuccessDialog() {
 		final RechargeSuccessDialog dialog = new RechargeSuccessDialog(this);
 		dialog.show();
 	}

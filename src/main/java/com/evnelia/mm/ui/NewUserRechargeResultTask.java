@@ -16,13 +16,13 @@ class NewUserRechargeResultTask implements Runnable
     @Override
     public void run()
     {
-        // Only "0000" shows the new-user coupon; every other code falls to the ad dialog.
+        // Only "0000" shows the new-user coupon; every other code gets the recharge-success dialog.
         // event.code must not be null.
         if (event.code.equals("0000")) {
             activity.showNewUserCoupon();
         }
         else {
-            activity.showAdDialog();
+            activity.showRechargeSuccessDialog();
         }
         // Runs after either branch, so the waiting dialog is always closed and SuccessToBuyEvent
         // always posted.

@@ -17,12 +17,12 @@ class RechargeResultTask implements Runnable
     public void run()
     {
         // "0000" is the only code treated as success; any other code, including an empty one,
-        // shows the ad dialog. A null code throws here.
+        // shows the recharge-success dialog. A null code throws here.
         if (event.code.equals("0000")) {
-            activity.showEmptyDialog();
+            activity.showRedPacketsDialog();
         }
         else {
-            activity.showAdDialog();
+            activity.showRechargeSuccessDialog();
         }
         // The waiting dialog is hidden and SuccessToBuyEvent posted on both branches.
         activity.showWaitingDialog(false);
