@@ -637,12 +637,12 @@ public class MainActivity extends TabActivity implements HomeTabView.OnTabSelect
         EventBus.getDefault().post(new RefreshCartEvent());
     }
 
-    private void showSuccessDialog() {
-        RedPacketsDialog paySuccessDialog = new RedPacketsDialog(MainActivity.this);
-        paySuccessDialog.show(null);
+    private void showRedPacketsDialog() {
+        RedPacketsDialog redPacketsDialog = new RedPacketsDialog(MainActivity.this);
+        redPacketsDialog.show(null);
     }
 
-    private void showFailureDialog() {
+    private void showRechargeSuccessDialog() {
         RechargeSuccessDialog paySuccessDialog = new RechargeSuccessDialog(MainActivity.this);
         paySuccessDialog.show();
     }
@@ -650,10 +650,10 @@ public class MainActivity extends TabActivity implements HomeTabView.OnTabSelect
     public void onEventMainThread(RechargeActivityResultEvent event) {
 
         if (event.success) {
-            showSuccessDialog();
+            showRedPacketsDialog();
         }
         else {
-            showFailureDialog();
+            showRechargeSuccessDialog();
         }
     }
 
