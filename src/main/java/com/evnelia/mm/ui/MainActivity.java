@@ -368,13 +368,13 @@ public class MainActivity extends TabActivity implements HomeTabView.OnTabSelect
      * Code "-100" with a null message is treated as success throughout these handlers. The dialog
      * shows only when the server version is newer than the installed version code.
      */
-    public void onEventMainThread(VersionUpdataInfoEvent o) {
-        if (o.message == null && o.code.equals("-100")) {
-            if (o.version > AppVersionUtils.getVersionCode(this)) {
-                UpgradeDialog upgradeDialog = new UpgradeDialog(this, o);
+    public void onEventMainThread(VersionUpdataInfoEvent event) {
+        if (event.message == null && event.code.equals("-100")) {
+            if (event.version > AppVersionUtils.getVersionCode(this)) {
+                UpgradeDialog upgradeDialog = new UpgradeDialog(this, event);
                 upgradeDialog.show();
                 AppPrefs.setHasUpdate(true);
-                AppPrefs.setNewestVersion(o.name);
+                AppPrefs.setNewestVersion(event.name);
             }
             else {
                 AppPrefs.setHasUpdate(false);
@@ -382,9 +382,9 @@ public class MainActivity extends TabActivity implements HomeTabView.OnTabSelect
         }
     }
 
-    public void onEventMainThread(UserEntity o) {
-        if (o.message == null && o.code.equals("-100")) {
-            currentUser = o;
+    public void onEventMainThread(UserEntity event) {
+        if (event.message == null && event.code.equals("-100")) {
+            currentUser = event;
             MyApplication.saveUser(currentUser);
         }
     }
@@ -399,20 +399,20 @@ public class MainActivity extends TabActivity implements HomeTabView.OnTabSelect
         }
     }
 
-    public void onEventMainThread(AlartDialogEvent o) {
-        showNotificationToast(o.title, o.message);
+    public void onEventMainThread(AlartDialogEvent event) {
+        showNotificationToast(event.title, event.message);
     }
 
     /**
      * The badge shows when the server list is longer than the stored message count. It is hidden
      * while the personal tab is open and on any error.
      */
-    public void onEventMainThread(NotificationListEvent o) {
+    public void onEventMainThread(NotificationListEvent event) {
         notificationRequest = null;
-        if (o.message == null && o.code.equals("-100")) {
-            notificationEvent = o;
+        if (event.message == null && event.code.equals("-100")) {
+            notificationEvent = event;
             int msgCount = AppPrefs.getMessageCount();
-            if (msgCount < o.listData.size()) {
+            if (msgCount < event.listData.size()) {
                 // This compares string references, not contents. It matches only when the tag is
                 // the same String object, such as the literal passed to setCurrentTabByTag.
                 if (tabHost.getCurrentTabTag() == "PERSIONAL_TAB") {
@@ -450,7 +450,7 @@ public class MainActivity extends TabActivity implements HomeTabView.OnTabSelect
      * currentUser is set only when logged in or after a user event, so this throws if neither has
      * happened.
      */
-    public void onEventMainThread(SuccessToBuyEvent s) {
+    public void onEventMainThread(SuccessToBuyEvent event) {
         userRequest = profileLogic.loadUser(currentUser.id);
     }
 

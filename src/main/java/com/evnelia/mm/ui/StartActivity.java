@@ -113,9 +113,9 @@ public class StartActivity extends ToolbarActivity {
     /**
      * Runs on a background thread, so the download stays off the main thread.
      */
-    public void onEventAsync(UpdateStartPageEvent o) {
-        if (o.message == null && o.code.equals("-100")) {
-            String url = ImageUrlSelector.selectImageUrl(o.imgUrl);
+    public void onEventAsync(UpdateStartPageEvent event) {
+        if (event.message == null && event.code.equals("-100")) {
+            String url = ImageUrlSelector.selectImageUrl(event.imgUrl);
             startPageLogic.downloadStartPage(url);
         }
     }
