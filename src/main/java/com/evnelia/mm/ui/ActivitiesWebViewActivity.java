@@ -409,8 +409,8 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 				startActivity(intent);
 				break;
 			case 2:
-				final Intent intent1 = new Intent(this, RedPacketsActivity.class);
-				startActivity(intent1);
+				final Intent redPacketsIntent = new Intent(this, RedPacketsActivity.class);
+				startActivity(redPacketsIntent);
 				break;
 			}
 			finish();

@@ -269,16 +269,16 @@ public class MainActivity extends TabActivity implements HomeTabView.OnTabSelect
         }
         else if (extras != null && extras.getInt("type") == 20005) {
             tabView.selectTab(4);
-            Intent intent2 = new Intent(this, NotificationActivity.class);
+            Intent notificationIntent = new Intent(this, NotificationActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("type", 20005);
-            intent2.putExtras(bundle);
-            startActivity(intent2);
+            notificationIntent.putExtras(bundle);
+            startActivity(notificationIntent);
         }
         else if (extras != null && extras.getInt("type") == 20004) {
             tabView.selectTab(4);
-            Intent intent1 = new Intent(this, NotificationActivity.class);
-            startActivity(intent1);
+            Intent notificationIntent = new Intent(this, NotificationActivity.class);
+            startActivity(notificationIntent);
         }
     }
 
