@@ -35,22 +35,22 @@ class HomeIconClickListener implements View.OnClickListener {
                 item.adapter.context.startActivity(intent);
                 break;
             case 2:
-                Intent intent2 = new Intent(item.adapter.context, WebViewActivity.class);
-                Bundle bundle1 = new Bundle();
+                Intent faqIntent = new Intent(item.adapter.context, WebViewActivity.class);
+                Bundle faqBundle = new Bundle();
                 // The web view screen reads its page title and address from the "title" and "url"
                 // extras.
-                bundle1.putString("title", "常见问题");
-                bundle1.putString("url", "http://help.example/faq");
-                intent2.putExtras(bundle1);
-                item.adapter.context.startActivity(intent2);
+                faqBundle.putString("title", "常见问题");
+                faqBundle.putString("url", "http://help.example/faq");
+                faqIntent.putExtras(faqBundle);
+                item.adapter.context.startActivity(faqIntent);
                 break;
             case 3:
-                Intent intent3 = new Intent(item.adapter.context, ActivitiesWebViewActivity.class);
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("url", "http://help.example/guide");
-                bundle2.putString("title", "新手指南");
-                intent3.putExtras(bundle2);
-                item.adapter.context.startActivity(intent3);
+                Intent guideIntent = new Intent(item.adapter.context, ActivitiesWebViewActivity.class);
+                Bundle guideBundle = new Bundle();
+                guideBundle.putString("url", "http://help.example/guide");
+                guideBundle.putString("title", "新手指南");
+                guideIntent.putExtras(guideBundle);
+                item.adapter.context.startActivity(guideIntent);
                 break;
         }
     }
