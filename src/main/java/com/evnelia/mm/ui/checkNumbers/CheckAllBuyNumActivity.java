@@ -47,7 +47,7 @@ public class CheckAllBuyNumActivity extends ToolBarLoadingViewActivity {
     private EventRequestCallback periodInfoRequest;
     private UserEntity user;
     private LotteryRepository periodInfoService;
-    private TextView joinNumView, titleView2, periodCodeView, endTimeView, lotteryNumView;
+    private TextView joinNumView, titleView, periodCodeView, endTimeView, lotteryNumView;
     private View endTimeLayout,lotteryNumLayout;
     private GridView numbersGrid;
     private BuyRecordNumsEntity buyRecordEntity;
@@ -79,7 +79,7 @@ public class CheckAllBuyNumActivity extends ToolBarLoadingViewActivity {
         setupToolbar("夺宝详情", true);
         rootView = View.inflate(this, R.layout.activity_check_all_buy_num, null);
         joinNumView = (TextView) rootView.findViewById(R.id.join_num);
-        titleView2 = (TextView) rootView.findViewById(R.id.title);
+        titleView = (TextView) rootView.findViewById(R.id.title);
         periodCodeView = (TextView) rootView.findViewById(R.id.period_code);
         endTimeLayout = rootView.findViewById(R.id.ll_end_time);
         lotteryNumLayout = rootView.findViewById(R.id.ll_lottery_num);
@@ -106,7 +106,7 @@ public class CheckAllBuyNumActivity extends ToolBarLoadingViewActivity {
         // number matches "-100".
         lotteryNum = bundle.getInt("lottery_num",-100);
         endTime = bundle.getString("end_time","");
-        titleView2.setText(title);
+        titleView.setText(title);
         periodCodeView.setText(periodCode + "");
         if(periodId!=0) {
             // Numbers load only after the period info event arrives, so the lottery number is
