@@ -21,7 +21,7 @@ public abstract class AbstractItemViewAdapter<T> extends BaseAdapter {
     private final boolean enabled = false;
     private LayoutInflater inflater;
     private ViewTypeManager viewTypeManager = new ViewTypeManager();
-    private Object lastItem;
+    private Object lastItemType;
 
     protected AbstractItemViewAdapter(final List<T> items, int viewTypeCount) {
         this.items = items;
@@ -59,8 +59,8 @@ public abstract class AbstractItemViewAdapter<T> extends BaseAdapter {
     public int getItemViewType(final int position) {
         // The type is cached so getView can create a holder for it; this relies on the list
         // calling getItemViewType for a position right before getView.
-        lastItem = getItemType(items.get(position));
-        return viewTypeManager.getViewType(lastItem);
+        lastItemType = getItemType(items.get(position));
+        return viewTypeManager.getViewType(lastItemType);
     }
 
     public Object getItemType(final T item) {
@@ -81,7 +81,7 @@ public abstract class AbstractItemViewAdapter<T> extends BaseAdapter {
 
         HomeHotProdctAdapterItem<T> item;
         if (view == null) {
-            item = createItem(lastItem);
+            item = createItem(lastItemType);
             view = inflater.inflate(item.getLayoutResId(), parent, false);
             view.setTag(R.id.tag_item, item);
             item.onBindViews(view);
