@@ -7,13 +7,13 @@ import com.evnelia.mm.entity.NewLotteryListEntity;
 import java.util.List;
 
 /**
- * Adapter bound to the new-lottery activity; the status value 2 is handed to the base adapter.
+ * Adapter bound to the new-lottery activity; the view type count 2 is handed to the base adapter.
  */
 class FinishedLotteryAdapter extends LotteryListAdapter<NewLotteryListEntity> {
     final NewLotteryActivity activity;
 
-    FinishedLotteryAdapter(NewLotteryActivity newLotteryActivity, List<NewLotteryListEntity> list, int status, Context context) {
-        super(list, status, context);
+    FinishedLotteryAdapter(NewLotteryActivity newLotteryActivity, List<NewLotteryListEntity> list, int viewTypeCount, Context context) {
+        super(list, viewTypeCount, context);
         activity = newLotteryActivity;
     }
 }

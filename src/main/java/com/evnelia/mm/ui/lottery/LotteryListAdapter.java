@@ -28,8 +28,8 @@ public class LotteryListAdapter<T> extends DelegateListAdapter<NewLotteryListEnt
     final Context context;
     private Long lastCountdownPost = 0L;
 
-    protected LotteryListAdapter(List<NewLotteryListEntity> items, int viewTypeKey, Context context) {
-        super(items, viewTypeKey);
+    protected LotteryListAdapter(List<NewLotteryListEntity> items, int viewTypeCount, Context context) {
+        super(items, viewTypeCount);
         this.context = context;
     }
 
