@@ -107,7 +107,7 @@ public class NewLotteryActivity extends ToolBarLoadingViewActivity {
                 // starts at 20.
                 pageIndex = lotteryList.size();
                 if (null == adapter) {
-                    adapter = new FinishedLotteryAdapter(this, lotteryList, 2, this);
+                    adapter = new NewLotteryListAdapter(this, lotteryList, 2, this);
                     gridView.setAdapter(adapter);
                 } else {
                     adapter.setItems(lotteryList);

@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * Adapter bound to the new-lottery activity; the view type count 2 is handed to the base adapter.
  */
-class FinishedLotteryAdapter extends LotteryListAdapter<NewLotteryListEntity> {
+class NewLotteryListAdapter extends LotteryListAdapter<NewLotteryListEntity> {
     final NewLotteryActivity activity;
 
-    FinishedLotteryAdapter(NewLotteryActivity newLotteryActivity, List<NewLotteryListEntity> list, int viewTypeCount, Context context) {
+    NewLotteryListAdapter(NewLotteryActivity newLotteryActivity, List<NewLotteryListEntity> list, int viewTypeCount, Context context) {
         super(list, viewTypeCount, context);
         activity = newLotteryActivity;
     }
