@@ -56,7 +56,7 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 	private View rootView;
 	private String pageUrl;
 	private String pageTitle;
-	ActivityService eggsService;
+	ActivityService activityService;
 	private BillService rechargeService;
 	private ProductRepository productApi;
 	String[] params;
@@ -154,7 +154,7 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 
 	@Override
 	protected void initLogics() {
-		this.eggsService = (ActivityService) getLogic(ActivityApi.class);
+		this.activityService = (ActivityService) getLogic(ActivityApi.class);
 		this.rechargeService = (BillService) getLogic(BillApi.class);
 		this.productApi = (ProductRepository) getLogic(ProductService.class);
 	}
@@ -180,7 +180,7 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 		if (MyApplication.isLoggedIn()) {
 			showWaitingDialog(true);
 			this.currentUser = MyApplication.getCurrentUser();
-			this.eggsService.getEggsChanceTotal(currentUser.id);
+			this.activityService.getEggsChanceTotal(currentUser.id);
 		}
 	}
 
@@ -197,7 +197,7 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 			this.rechargePending = true;
 			showWaitingDialog(true);
 			this.currentUser = MyApplication.getCurrentUser();
-			this.eggsService.getActivityDetail(this.activityId);
+			this.activityService.getActivityDetail(this.activityId);
 		} else {
 			this.rechargePending = false;
 			showLoginView();
@@ -215,7 +215,7 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 		if (MyApplication.isLoggedIn()) {
 			showWaitingDialog(true);
 			this.currentUser = MyApplication.getCurrentUser();
-			this.eggsService.getHitEggs(Integer.parseInt(this.params[0]), currentUser.id);
+			this.activityService.getHitEggs(Integer.parseInt(this.params[0]), currentUser.id);
 		} else {
 			this.rechargePending = false;
 			showLoginView();
@@ -227,7 +227,7 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 		this.currentMode = modeNewUser;
 		this.activityId = Integer.parseInt(param);
 		showWaitingDialog(true);
-		this.eggsService.getAllUserJoinHistory(this.activityId);
+		this.activityService.getAllUserJoinHistory(this.activityId);
 	}
 
 	@JavascriptInterface
@@ -242,7 +242,7 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 		if (MyApplication.isLoggedIn()) {
 			showWaitingDialog(true);
 			this.currentUser = MyApplication.getCurrentUser();
-			this.eggsService.getNewUserPermission(currentUser.id);
+			this.activityService.getNewUserPermission(currentUser.id);
 		} else {
 			showLoginView();
 		}
@@ -261,7 +261,7 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 			this.rechargePending = true;
 			showWaitingDialog(true);
 			this.currentUser = MyApplication.getCurrentUser();
-			this.eggsService.getJoinHistory(this.activityId, currentUser.id);
+			this.activityService.getJoinHistory(this.activityId, currentUser.id);
 		} else {
 			this.rechargePending = false;
 			showLoginView();
@@ -304,8 +304,7 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 		}
 		final Intent intent = new Intent();
 		intent.setAction("android.intent.action.VIEW");
-		final Uri content_url = Uri.parse(this.params[0]);
-		intent.setData(content_url);
+		intent.setData(Uri.parse(this.params[0]));
 		startActivity(intent);
 	}
 
@@ -379,12 +378,12 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 		dialog.show("您已获得新人特权红包");
 	}
 
-	final void showEmptyDialog() {
+	final void showRedPacketsDialog() {
 		final RedPacketsDialog dialog = new RedPacketsDialog(this);
 		dialog.show(null);
 	}
 
-	final void showAdDialog() {
+	final void showRechargeSuccessDialog() {
 		final RechargeSuccessDialog dialog = new RechargeSuccessDialog(this);
 		dialog.show();
 	}
@@ -410,8 +409,8 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 				startActivity(intent);
 				break;
 			case 2:
-				final Intent intent1 = new Intent(this, RedPacketsActivity.class);
-				startActivity(intent1);
+				final Intent redPacketsIntent = new Intent(this, RedPacketsActivity.class);
+				startActivity(redPacketsIntent);
 				break;
 			}
 			finish();
@@ -512,9 +511,9 @@ public class ActivitiesWebViewActivity extends ToolbarActivity {
 
 	public void onEventMainThread(final UserEntity event) {
 		if (this.rechargePending == false) {
-			if (this.currentMode == 3) {
+			if (this.currentMode == modeHitEggs) {
 				showWaitingDialog(true);
-				this.eggsService.getEggsChanceTotal(event.id);
+				this.activityService.getEggsChanceTotal(event.id);
 			}
 		}
 	}

@@ -21,17 +21,16 @@ class AddToCartAnimationListener implements Animation.AnimationListener
 
     public void onAnimationStart(Animation animation)
     {
-        // unusedCount counts animations still running; onAnimationEnd decrements it.
-        ++activity.unusedCount;
+        // onAnimationEnd decrements it again.
+        ++activity.runningAnimationCount;
     }
 
     public void onAnimationEnd(Animation animation)
     {
-        --this.activity.unusedCount;
-        // 8 is View.GONE.
-        this.view.setVisibility(8);
+        --this.activity.runningAnimationCount;
+        this.view.setVisibility(View.GONE);
         // clear the animation layer once the last running animation has ended
-        if (this.activity.unusedCount == 0)
+        if (this.activity.runningAnimationCount == 0)
         {
             this.activity.animationBusy = true;
             // Clearing goes through the handler as message 0, which resets animationBusy once the
@@ -39,17 +38,17 @@ class AddToCartAnimationListener implements Animation.AnimationListener
             this.activity.handler.sendEmptyMessage(0);
         }
 
-        CartItem tag = this.event.cartItem;
-        CartItem cartItemTmp = (CartItem) this.activity.cartDao.load(tag.getProductId());
+        CartItem cartItem = this.event.cartItem;
+        CartItem storedItem = this.activity.cartDao.load(cartItem.getProductId());
         // Looked up by product id: a new product is inserted; an existing one has its quantity
         // added only when both numbers are non-null, otherwise the database is left unchanged.
-        if (cartItemTmp == null)
-            this.activity.cartDao.insert(tag);
-        else if ((tag.getNumber() != null) && (cartItemTmp.getNumber() != null))
+        if (storedItem == null)
+            this.activity.cartDao.insert(cartItem);
+        else if ((cartItem.getNumber() != null) && (storedItem.getNumber() != null))
         {
             // product already in the cart: add up the quantities
-            tag.setNumber( cartItemTmp.getNumber() + tag.getNumber());
-            this.activity.cartDao.update(tag);
+            cartItem.setNumber( storedItem.getNumber() + cartItem.getNumber());
+            this.activity.cartDao.update(cartItem);
         }
 
         ToastUtils.show(this.activity, "添加到购物车成功！");

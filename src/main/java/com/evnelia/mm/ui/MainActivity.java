@@ -94,11 +94,11 @@ public class MainActivity extends TabActivity implements HomeTabView.OnTabSelect
     private UserEntity currentUser;
     private HomeTabView tabView;
 
-    private ProfileServiceImpl walletLogic;
-    private ActivityService orderLogic;
+    private ProfileServiceImpl profileLogic;
+    private ActivityService activityLogic;
     private VersionService versionService;
     private NotificationService messageLogic;
-    private MiscModel lotteryLogic;
+    private MiscModel miscLogic;
 
     /**
      * A set, so a logic returned twice by getLogic is recorded once.
@@ -117,8 +117,8 @@ public class MainActivity extends TabActivity implements HomeTabView.OnTabSelect
 
     private Intent cartIntent;
 
-    private EventRequestCallback orderRequest;
-    private EventRequestCallback homeRequest;
+    private EventRequestCallback userRequest;
+    private EventRequestCallback versionRequest;
 
     private EventRequestCallback notificationRequest;
     private NotificationListEvent notificationEvent;
@@ -135,7 +135,7 @@ public class MainActivity extends TabActivity implements HomeTabView.OnTabSelect
     private Long cartCount;
     CartItemRepository cartDao;
 
-    int unusedCount = 0;
+    int runningAnimationCount = 0;
     boolean animationBusy = false;
     Handler handler = new ViewClearHandler(this);
 
@@ -200,7 +200,7 @@ public class MainActivity extends TabActivity implements HomeTabView.OnTabSelect
         // Needs tabView bound and tabs added first, since it selects a tab by index.
         handleIntent(getIntent());
 
-        homeRequest = versionService.checkVersion(1, AppVersionUtils.getVersionCode(this));
+        versionRequest = versionService.checkVersion(1, AppVersionUtils.getVersionCode(this));
         EventBus.getDefault().post(new UpdateMessageEvent());
         cartDao = CartItemRepositoryProvider.getRepository();
         cartCount = cartDao.count();
@@ -269,16 +269,16 @@ public class MainActivity extends TabActivity implements HomeTabView.OnTabSelect
         }
         else if (extras != null && extras.getInt("type") == 20005) {
             tabView.selectTab(4);
-            Intent intent2 = new Intent(this, NotificationActivity.class);
+            Intent notificationIntent = new Intent(this, NotificationActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("type", 20005);
-            intent2.putExtras(bundle);
-            startActivity(intent2);
+            notificationIntent.putExtras(bundle);
+            startActivity(notificationIntent);
         }
         else if (extras != null && extras.getInt("type") == 20004) {
             tabView.selectTab(4);
-            Intent intent1 = new Intent(this, NotificationActivity.class);
-            startActivity(intent1);
+            Intent notificationIntent = new Intent(this, NotificationActivity.class);
+            startActivity(notificationIntent);
         }
     }
 
@@ -306,11 +306,11 @@ public class MainActivity extends TabActivity implements HomeTabView.OnTabSelect
     }
 
     protected void initLogics() {
-        walletLogic = (ProfileServiceImpl) getLogic(ProfileService.class);
+        profileLogic = (ProfileServiceImpl) getLogic(ProfileService.class);
         versionService = (VersionService) getLogic(VersionApi.class);
         messageLogic = (NotificationService) getLogic(NotificationApi.class);
-        orderLogic = (ActivityService) getLogic(ActivityApi.class);
-        lotteryLogic = (MiscModel) getLogic(MiscApi.class);
+        activityLogic = (ActivityService) getLogic(ActivityApi.class);
+        miscLogic = (MiscModel) getLogic(MiscApi.class);
     }
 
     /**
@@ -320,13 +320,13 @@ public class MainActivity extends TabActivity implements HomeTabView.OnTabSelect
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (orderRequest != null) {
-            orderRequest.cancelCall();
-            orderRequest = null;
+        if (userRequest != null) {
+            userRequest.cancelCall();
+            userRequest = null;
         }
-        if (homeRequest != null) {
-            homeRequest.cancelCall();
-            homeRequest = null;
+        if (versionRequest != null) {
+            versionRequest.cancelCall();
+            versionRequest = null;
         }
         if (pendingRequest != null) {
             pendingRequest.cancelCall();
@@ -368,13 +368,13 @@ public class MainActivity extends TabActivity implements HomeTabView.OnTabSelect
      * Code "-100" with a null message is treated as success throughout these handlers. The dialog
      * shows only when the server version is newer than the installed version code.
      */
-    public void onEventMainThread(VersionUpdataInfoEvent o) {
-        if (o.message == null && o.code.equals("-100")) {
-            if (o.version > AppVersionUtils.getVersionCode(this)) {
-                UpgradeDialog upgradeDialog = new UpgradeDialog(this, o);
+    public void onEventMainThread(VersionUpdataInfoEvent event) {
+        if (event.message == null && event.code.equals("-100")) {
+            if (event.version > AppVersionUtils.getVersionCode(this)) {
+                UpgradeDialog upgradeDialog = new UpgradeDialog(this, event);
                 upgradeDialog.show();
                 AppPrefs.setHasUpdate(true);
-                AppPrefs.setNewestVersion(o.name);
+                AppPrefs.setNewestVersion(event.name);
             }
             else {
                 AppPrefs.setHasUpdate(false);
@@ -382,9 +382,9 @@ public class MainActivity extends TabActivity implements HomeTabView.OnTabSelect
         }
     }
 
-    public void onEventMainThread(UserEntity o) {
-        if (o.message == null && o.code.equals("-100")) {
-            currentUser = o;
+    public void onEventMainThread(UserEntity event) {
+        if (event.message == null && event.code.equals("-100")) {
+            currentUser = event;
             MyApplication.saveUser(currentUser);
         }
     }
@@ -399,20 +399,20 @@ public class MainActivity extends TabActivity implements HomeTabView.OnTabSelect
         }
     }
 
-    public void onEventMainThread(AlartDialogEvent o) {
-        showNotificationToast(o.title, o.message);
+    public void onEventMainThread(AlartDialogEvent event) {
+        showNotificationToast(event.title, event.message);
     }
 
     /**
      * The badge shows when the server list is longer than the stored message count. It is hidden
      * while the personal tab is open and on any error.
      */
-    public void onEventMainThread(NotificationListEvent o) {
+    public void onEventMainThread(NotificationListEvent event) {
         notificationRequest = null;
-        if (o.message == null && o.code.equals("-100")) {
-            notificationEvent = o;
+        if (event.message == null && event.code.equals("-100")) {
+            notificationEvent = event;
             int msgCount = AppPrefs.getMessageCount();
-            if (msgCount < o.listData.size()) {
+            if (msgCount < event.listData.size()) {
                 // This compares string references, not contents. It matches only when the tag is
                 // the same String object, such as the literal passed to setCurrentTabByTag.
                 if (tabHost.getCurrentTabTag() == "PERSIONAL_TAB") {
@@ -450,8 +450,8 @@ public class MainActivity extends TabActivity implements HomeTabView.OnTabSelect
      * currentUser is set only when logged in or after a user event, so this throws if neither has
      * happened.
      */
-    public void onEventMainThread(SuccessToBuyEvent s) {
-        orderRequest = walletLogic.loadUser(currentUser.id);
+    public void onEventMainThread(SuccessToBuyEvent event) {
+        userRequest = profileLogic.loadUser(currentUser.id);
     }
 
     public void onEventMainThread(AddToCartEvent event) {
@@ -637,12 +637,12 @@ public class MainActivity extends TabActivity implements HomeTabView.OnTabSelect
         EventBus.getDefault().post(new RefreshCartEvent());
     }
 
-    private void showSuccessDialog() {
-        RedPacketsDialog paySuccessDialog = new RedPacketsDialog(MainActivity.this);
-        paySuccessDialog.show(null);
+    private void showRedPacketsDialog() {
+        RedPacketsDialog redPacketsDialog = new RedPacketsDialog(MainActivity.this);
+        redPacketsDialog.show(null);
     }
 
-    private void showFailureDialog() {
+    private void showRechargeSuccessDialog() {
         RechargeSuccessDialog paySuccessDialog = new RechargeSuccessDialog(MainActivity.this);
         paySuccessDialog.show();
     }
@@ -650,10 +650,10 @@ public class MainActivity extends TabActivity implements HomeTabView.OnTabSelect
     public void onEventMainThread(RechargeActivityResultEvent event) {
 
         if (event.success) {
-            showSuccessDialog();
+            showRedPacketsDialog();
         }
         else {
-            showFailureDialog();
+            showRechargeSuccessDialog();
         }
     }
 
