@@ -19,8 +19,7 @@ class ExpenseRefreshListener implements PullToRefreshBase.OnRefreshListener<List
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        // The flags value is passed to DateUtils.formatDateTime as-is.
-        String label = DateUtils.formatDateTime(AppResources.getContext(), System.currentTimeMillis(), 524305);
+        String label = DateUtils.formatDateTime(AppResources.getContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         // The new request replaces the stored one, so onDestroy cancels the latest call.
         this.fragment.request = this.fragment.presenter.getBillFlow(this.fragment.billType, this.fragment.user.id);

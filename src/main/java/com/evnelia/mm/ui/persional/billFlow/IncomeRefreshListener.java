@@ -19,7 +19,7 @@ class IncomeRefreshListener implements PullToRefreshBase.OnRefreshListener<ListV
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-        String label = DateUtils.formatDateTime(AppResources.getContext(), System.currentTimeMillis(), 524305);
+        String label = DateUtils.formatDateTime(AppResources.getContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         // Stores the newest request so onDestroy cancels it.
         this.fragment.request = this.fragment.presenter.getBillFlow(this.fragment.billType, this.fragment.user.id);

@@ -25,7 +25,7 @@ class LotteryRecordRefreshListener implements
             PullToRefreshBase<ListView> refreshView) {
         // Sets the label to the current time, formatted with fixed DateUtils flags.
         String str = DateUtils.formatDateTime(AppResources.getContext(),
-                System.currentTimeMillis(), 524305);
+                System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(str);
         // Resetting to 0 makes the result handler replace the list instead of appending to it.
         activity.page = 0;
@@ -36,7 +36,7 @@ class LotteryRecordRefreshListener implements
     public void onPullUpToRefresh(
             PullToRefreshBase<ListView> refreshView) {
         String str = DateUtils.formatDateTime(AppResources.getContext(),
-                System.currentTimeMillis(), 524305);
+                System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(str);
         // page already holds the number of loaded records, so it serves as the offset for the next
         // batch.
