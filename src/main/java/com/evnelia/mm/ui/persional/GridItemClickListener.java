@@ -35,12 +35,12 @@ class GridItemClickListener implements View.OnClickListener {
         if(AppPrefs.isStore()){
             switch(item.position){
                 case 0:
-                    Intent helpIntent=new Intent(((PersionalGridAdaper)item.adapter).context, WebViewActivity.class);
+                    Intent helpIntent=new Intent(item.adapter.context, WebViewActivity.class);
                     Bundle bundle=new Bundle();
                     bundle.putString("title","客服中心");
                     bundle.putString("url","http://helper.app.example/service");
                     helpIntent.putExtras(bundle);
-                    ((PersionalGridAdaper)item.adapter).context.startActivity(helpIntent);
+                    item.adapter.context.startActivity(helpIntent);
                     break;
 
             }
@@ -50,13 +50,13 @@ class GridItemClickListener implements View.OnClickListener {
             if((item.position == 9 || item.position == 10)|| MyApplication.isLoggedIn()){
                 switch(item.position){
                     case 0:
-                        ((PersionalGridAdaper)item.adapter).context.startActivity(new Intent(((PersionalGridAdaper)item.adapter).context, LotteryRecordActivity.class));
+                        item.adapter.context.startActivity(new Intent(item.adapter.context, LotteryRecordActivity.class));
                         break;
                     case 1:
-                        ((PersionalGridAdaper)item.adapter).context.startActivity(new Intent(((PersionalGridAdaper)item.adapter).context,BuyRecordActivity.class));
+                        item.adapter.context.startActivity(new Intent(item.adapter.context,BuyRecordActivity.class));
                         break;
                     case 2:
-                        Intent intent=new Intent(((PersionalGridAdaper)item.adapter).context,ShareRecordActivity.class);
+                        Intent intent=new Intent(item.adapter.context,ShareRecordActivity.class);
                         Bundle bundle=new Bundle();
                         // Safe only because the branch above requires login here, so
                         // getCurrentUser is expected to be set.
@@ -64,45 +64,45 @@ class GridItemClickListener implements View.OnClickListener {
                         bundle.putString("nickname", MyApplication.getCurrentUser().nickName);
                         bundle.putString("avatar",MyApplication.getCurrentUser().avatar);
                         intent.putExtras(bundle);
-                        ((PersionalGridAdaper)item.adapter).context.startActivity(intent);
+                        item.adapter.context.startActivity(intent);
                         break;
                     case 3:
-                        ((PersionalGridAdaper)item.adapter).context.startActivity(new Intent(((PersionalGridAdaper)item.adapter).context,TransactionRechargeActivity.class));
+                        item.adapter.context.startActivity(new Intent(item.adapter.context,TransactionRechargeActivity.class));
                         break;
                     case 4:
-                        Intent flowIntent =new Intent(((PersionalGridAdaper)item.adapter).context, BillFlowActivity.class);
-                        ((PersionalGridAdaper)item.adapter).context.startActivity(flowIntent);
+                        Intent flowIntent =new Intent(item.adapter.context, BillFlowActivity.class);
+                        item.adapter.context.startActivity(flowIntent);
                         break;
                     case 5:
-                        ((PersionalGridAdaper)item.adapter).context.startActivity(new Intent(((PersionalGridAdaper)item.adapter).context,PersionalBingOrChangeMobileActivity.class));
+                        item.adapter.context.startActivity(new Intent(item.adapter.context,PersionalBingOrChangeMobileActivity.class));
                         break;
                     case 6:
-                        Intent guideIntent=new Intent(((PersionalGridAdaper)item.adapter).context, ActivitiesWebViewActivity.class);
+                        Intent guideIntent=new Intent(item.adapter.context, ActivitiesWebViewActivity.class);
                         Bundle guideBundle=new Bundle();
                         guideBundle.putString("title","新手指南");
                         guideBundle.putString("url","http://helper.app.example/guide");
                         guideIntent.putExtras(guideBundle);
-                        ((PersionalGridAdaper)item.adapter).context.startActivity(guideIntent);
+                        item.adapter.context.startActivity(guideIntent);
                         break;
                     case 7:
-                        Intent wenIntent=new Intent(((PersionalGridAdaper)item.adapter).context, WebViewActivity.class);
+                        Intent wenIntent=new Intent(item.adapter.context, WebViewActivity.class);
                         Bundle wenBundle=new Bundle();
                         wenBundle.putString("title", "常见问题");
                         wenBundle.putString("url", "http://helper.app.example/faq");
                         wenIntent.putExtras(wenBundle);
-                        ((PersionalGridAdaper)item.adapter).context.startActivity(wenIntent);
+                        item.adapter.context.startActivity(wenIntent);
                         break;
                     case 8:
-                        Intent duobaoIntent=new Intent(((PersionalGridAdaper)item.adapter).context, WebViewActivity.class);
+                        Intent duobaoIntent=new Intent(item.adapter.context, WebViewActivity.class);
                         Bundle dbBundle=new Bundle();
                         dbBundle.putString("title","夺宝客服");
                         dbBundle.putString("url","http://helper.app.example/service");
                         duobaoIntent.putExtras(dbBundle);
-                        ((PersionalGridAdaper)item.adapter).context.startActivity(duobaoIntent);
+                        item.adapter.context.startActivity(duobaoIntent);
                         break;
                 }
             } else {
-                ((MyActivity)((PersionalGridAdaper)item.adapter).context).showLoginView();
+                ((MyActivity)item.adapter.context).showLoginView();
             }
         }
     }
