@@ -32,7 +32,7 @@ public class BuyRecordListAdapter<B> extends DelegateListAdapter<BuyRecordListEn
     @Override
     public Object getViewTypeKey(BuyRecordListEntity item) {
         // status must be a numeric string, or parseInt throws NumberFormatException.
-        return (int) Integer.parseInt(item.periodInfo.status);
+        return Integer.parseInt(item.periodInfo.status);
     }
 
     @Override
