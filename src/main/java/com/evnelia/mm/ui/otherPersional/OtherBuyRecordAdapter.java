@@ -14,9 +14,9 @@ class OtherBuyRecordAdapter extends BuyRecordListAdapter<BuyRecordListEntity> {
 
     final OtherBuyRecordAllFragment fragment;
 
-    OtherBuyRecordAdapter(OtherBuyRecordAllFragment fragment, List recordList, int useCode, Context context, int layoutMode, int userId) {
+    OtherBuyRecordAdapter(OtherBuyRecordAllFragment fragment, List recordList, int viewTypeCount, Context context, int itemType, int userId) {
         // Arguments pass through unchanged to the base adapter in its order.
-        super(recordList, useCode, context, layoutMode, userId);
+        super(recordList, viewTypeCount, context, itemType, userId);
         this.fragment = fragment;
     }
 

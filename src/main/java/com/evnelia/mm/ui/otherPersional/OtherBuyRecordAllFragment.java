@@ -44,7 +44,7 @@ public class OtherBuyRecordAllFragment extends LoadingViewFragment {
      */
     int loadedCount = 0;
     /**
-     * Also passed to the adapter as its use code (3) when the adapter is created.
+     * Also passed to the adapter as its view type count (3) when the adapter is created.
      */
     int pageSize = 3;
 

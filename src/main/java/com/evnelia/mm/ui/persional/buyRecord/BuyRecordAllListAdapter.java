@@ -12,8 +12,8 @@ import java.util.List;
 class BuyRecordAllListAdapter extends BuyRecordListAdapter<BuyRecordListEntity> {
     final BuyRecordAllFragment fragment;
 
-    BuyRecordAllListAdapter(BuyRecordAllFragment fragment, List<BuyRecordListEntity> items, int viewTypeCount, Context context, int layoutResId, int cardLayoutResId) {
-        super(items, viewTypeCount, context, layoutResId, cardLayoutResId);
+    BuyRecordAllListAdapter(BuyRecordAllFragment fragment, List<BuyRecordListEntity> items, int viewTypeCount, Context context, int itemType, int userId) {
+        super(items, viewTypeCount, context, itemType, userId);
         this.fragment = fragment;
     }
 }

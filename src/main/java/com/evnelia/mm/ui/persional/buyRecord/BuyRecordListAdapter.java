@@ -18,15 +18,15 @@ import java.util.List;
 public class BuyRecordListAdapter<B> extends DelegateListAdapter<BuyRecordListEntity> {
 
     private final Context context;
-    private final int layoutResId;
-    private final int cardLayoutResId;
+    private final int itemType;
+    private final int userId;
 
     protected BuyRecordListAdapter(List<BuyRecordListEntity> items, int viewTypeCount, Context context,
-                                   int layoutResId, int cardLayoutResId) {
+                                   int itemType, int userId) {
         super(items, viewTypeCount);
         this.context = context;
-        this.layoutResId = layoutResId;
-        this.cardLayoutResId = cardLayoutResId;
+        this.itemType = itemType;
+        this.userId = userId;
     }
 
     @Override
@@ -48,14 +48,14 @@ public class BuyRecordListAdapter<B> extends DelegateListAdapter<BuyRecordListEn
         switch ((int) t) {
 
             case 0:         //进行中
-                delegate = new BuyRecordIngItem(context, layoutResId);
+                delegate = new BuyRecordIngItem(context, itemType);
                 break;
             case 1:         //倒计时
-                delegate = new BuyRecordCountDownItem(context, layoutResId);
+                delegate = new BuyRecordCountDownItem(context, itemType);
                 break;
             case 2:         //结束
-                // Only the finished item uses the card layout id.
-                delegate = new BuyRecordOverItem(context, layoutResId, cardLayoutResId);
+                // Only the finished item also takes the user id.
+                delegate = new BuyRecordOverItem(context, itemType, userId);
                 break;
         }
 

@@ -12,8 +12,8 @@ import java.util.List;
 class BuyRecordOverListAdapter extends BuyRecordListAdapter<BuyRecordListEntity> {
     final BuyRecordOverFragment fragment;
 
-    BuyRecordOverListAdapter(BuyRecordOverFragment fragment, List<BuyRecordListEntity> items, int viewTypeCount, Context context, int layoutResId, int cardLayoutResId) {
-        super(items, viewTypeCount, context, layoutResId, cardLayoutResId);
+    BuyRecordOverListAdapter(BuyRecordOverFragment fragment, List<BuyRecordListEntity> items, int viewTypeCount, Context context, int itemType, int userId) {
+        super(items, viewTypeCount, context, itemType, userId);
         this.fragment = fragment;
     }
 }
