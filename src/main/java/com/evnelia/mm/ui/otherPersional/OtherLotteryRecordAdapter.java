@@ -24,12 +24,12 @@ public class OtherLotteryRecordAdapter<T> extends DelegateListAdapter<LotteryRec
 
     final Context context;
 
-    private final int layoutMode;
+    private final int userId;
 
-    public OtherLotteryRecordAdapter(List<LotteryRecordListEntity> items, Context context, int layoutMode) {
+    public OtherLotteryRecordAdapter(List<LotteryRecordListEntity> items, Context context, int userId) {
         super(items);
         this.context = context;
-        this.layoutMode = layoutMode;
+        this.userId = userId;
     }
 
     @Override

@@ -12,9 +12,8 @@ import java.util.List;
 class OtherLotteryRecordAdapterImpl extends OtherLotteryRecordAdapter<LotteryRecordListEntity> {
     final OtherLotteryRecordFragment fragment;
 
-    OtherLotteryRecordAdapterImpl(OtherLotteryRecordFragment fragment, List items, Context context, int layoutMode) {
-        // The fourth argument arrives as layoutMode; the fragment passes userId in that slot.
-        super(items, context, layoutMode);
+    OtherLotteryRecordAdapterImpl(OtherLotteryRecordFragment fragment, List items, Context context, int userId) {
+        super(items, context, userId);
         this.fragment = fragment;
     }
 }

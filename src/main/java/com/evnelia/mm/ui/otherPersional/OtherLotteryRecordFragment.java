@@ -120,7 +120,6 @@ public class OtherLotteryRecordFragment extends LoadingViewFragment {
                 recordList.addAll(listEvent.listData);
                 loadedCount = recordList.size();
                 if (adapter == null) {
-                    // The fragment passes userId into the adapter's layoutMode parameter.
                     adapter = new OtherLotteryRecordAdapterImpl(this, recordList, getActivity(), userId);
                     listView.setAdapter(adapter);
                 } else {

@@ -15,8 +15,8 @@ class OtherShareRecordAdapter extends UserShareAdapter<UserShareListEntity> {
 
 	final OtherShareRecordFragment fragment;
 
-	OtherShareRecordAdapter(OtherShareRecordFragment fragment,List<UserShareListEntity> list,Context context, String currentTime, String nextTime) {
-		super(list,context, currentTime, nextTime);
+	OtherShareRecordAdapter(OtherShareRecordFragment fragment,List<UserShareListEntity> list,Context context, String nickname, String avatar) {
+		super(list,context, nickname, avatar);
 		this.fragment=fragment;
 	}
 
