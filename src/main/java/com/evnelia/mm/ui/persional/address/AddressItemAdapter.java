@@ -35,7 +35,7 @@ public class AddressItemAdapter<T> extends DelegateListAdapter<AddressListEntity
     }
 
     @Override
-    public ItemViewDelegate<AddressListEntity> createDelegate(Object entity) {
+    public ItemViewDelegate<AddressListEntity> createDelegate(Object viewType) {
         return new AddressItemHolder();
     }
 

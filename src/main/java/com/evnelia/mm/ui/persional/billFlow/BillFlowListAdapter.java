@@ -25,7 +25,7 @@ public class BillFlowListAdapter<T> extends DelegateListAdapter<BillFlowListEnti
     }
 
     @Override
-    public ItemViewDelegate<BillFlowListEntity> createDelegate(Object entity) {
+    public ItemViewDelegate<BillFlowListEntity> createDelegate(Object viewType) {
         return new ViewHolder();
     }
 

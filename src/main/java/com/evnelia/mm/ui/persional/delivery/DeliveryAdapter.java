@@ -66,8 +66,8 @@ public class DeliveryAdapter<T> extends DelegateListAdapter<DeliveryListEntity> 
         }
 
         @Override
-        public void onUpdateViews(DeliveryListEntity i, int position) {
-            bindData(i, position);
+        public void onUpdateViews(DeliveryListEntity entity, int position) {
+            bindData(entity, position);
 
         }
 
