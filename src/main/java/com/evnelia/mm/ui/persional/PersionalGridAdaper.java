@@ -15,9 +15,9 @@ import com.evnelia.mm.R;
 import java.util.List;
 
 /**
- * The type parameter only shadows the entity name; every real use names the entity class in full.
+ * The type parameter T is never used; items are always PersionalIconItem entities.
  */
-public class PersionalGridAdaper<PersionalIconItem> extends DelegateListAdapter<com.evnelia.mm.entity.PersionalIconItem> {
+public class PersionalGridAdaper<T> extends DelegateListAdapter<com.evnelia.mm.entity.PersionalIconItem> {
 
     final Context context;
 
