@@ -65,7 +65,7 @@ public class PersionalActivity extends ToolBarLoadingViewActivity implements Vie
     private ProfileServiceImpl userInfoService;//用户服务
     private UserEntity user;//用户接口返回的数据
 	private View contentView;
-    private NotificationService balanceService;
+    private NotificationService notificationService;
     /**
      * titles and iconIds are paired by index, so both must keep the same length and order; the
      * click handler also switches on these positions.
@@ -128,7 +128,7 @@ public class PersionalActivity extends ToolBarLoadingViewActivity implements Vie
     @Override
     protected void initLogics() {
         userInfoService=(ProfileServiceImpl) getLogic(ProfileService.class);
-        balanceService=(NotificationService) getLogic(NotificationApi.class);
+        notificationService=(NotificationService) getLogic(NotificationApi.class);
         orderService=(OrderService) getLogic(OrderApi.class);
     }
 
