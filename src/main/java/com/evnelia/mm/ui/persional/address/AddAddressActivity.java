@@ -249,8 +249,8 @@ public class AddAddressActivity extends ToolBarLoadingViewActivity implements Vi
     }
 
     private void updateDistrictList() {
-        int pCurrent = cityWheel.getCurrentItem();
-        selectedCity = provinceCities.get(selectedProvince)[pCurrent];
+        int cityIndex = cityWheel.getCurrentItem();
+        selectedCity = provinceCities.get(selectedProvince)[cityIndex];
         String[] areas = cityDistricts.get(selectedProvince + selectedCity);
 
         if (areas == null) {
