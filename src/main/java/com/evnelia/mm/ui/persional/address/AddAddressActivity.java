@@ -380,8 +380,7 @@ public class AddAddressActivity extends ToolBarLoadingViewActivity implements Vi
         // "-100" with no message is treated as a completed call; event.result then decides
         // success. A null code would throw here.
         if (code.equals("-100") && event.message == null) {
-            boolean result = event.result;
-            if (result) {
+            if (event.result) {
                 showToast("添加地址成功！");
                 finish();
             } else {
