@@ -59,12 +59,12 @@ public class OtherPersionalActivity extends ToolbarActivity {
 
     @Override
     protected void loadContent() {
-        // Extras "avatar", "id" and "nickname" are required; without extras, getBundle is null and
+        // Extras "avatar", "id" and "nickname" are required; without any, extras is null and
         // this throws.
-        Bundle getBundle = getIntent().getExtras();
-        avatar = getBundle.getString("avatar");
-        userId = getBundle.getInt("id");
-        nickname = getBundle.getString("nickname");
+        Bundle extras = getIntent().getExtras();
+        avatar = extras.getString("avatar");
+        userId = extras.getInt("id");
+        nickname = extras.getString("nickname");
 
         // The number 50 is passed through as given to the helper.
         ImageLoader.getInstance().displayImage(NullSafeStrings.emptyIfNull(avatar, 50),
