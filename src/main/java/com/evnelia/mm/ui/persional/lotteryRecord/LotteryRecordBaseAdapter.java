@@ -97,7 +97,7 @@ public class LotteryRecordBaseAdapter<L> extends DelegateListAdapter<LotteryReco
         @Override
         public void onSetViews() {
             coverImage.setOnClickListener(new ProductDetailClickListener(this));
-            itemView.setOnClickListener(new ProductDetailAltClickListener(this));
+            itemView.setOnClickListener(new ProductDetailRowClickListener(this));
             shareView.setOnClickListener(new SharePhotoClickListener(this));
 
             lingjiangBackBuyView.setOnClickListener(this);

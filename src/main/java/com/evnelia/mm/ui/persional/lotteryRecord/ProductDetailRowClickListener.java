@@ -10,10 +10,10 @@ import com.evnelia.mm.ui.products.ProductDetailActivity;
  * Does the same as the primary product detail listener: starts the detail screen with the bound
  * record's period id under "period_id".
  */
-class ProductDetailAltClickListener implements View.OnClickListener {
+class ProductDetailRowClickListener implements View.OnClickListener {
     final LotteryRecordBaseAdapter.LotteryRecordItemHolder holder;
 
-    ProductDetailAltClickListener(LotteryRecordBaseAdapter.LotteryRecordItemHolder holder) {
+    ProductDetailRowClickListener(LotteryRecordBaseAdapter.LotteryRecordItemHolder holder) {
         this.holder = holder;
     }
 
