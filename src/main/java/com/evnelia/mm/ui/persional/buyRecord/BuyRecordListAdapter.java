@@ -36,16 +36,16 @@ public class BuyRecordListAdapter<B> extends DelegateListAdapter<BuyRecordListEn
     }
 
     @Override
-    public ItemViewDelegate<BuyRecordListEntity> createDelegate(Object t) {
-        return createDelegateForStatus(t);
+    public ItemViewDelegate<BuyRecordListEntity> createDelegate(Object status) {
+        return createDelegateForStatus(status);
     }
 
-    private ItemViewDelegate<BuyRecordListEntity> createDelegateForStatus(Object t) {
+    private ItemViewDelegate<BuyRecordListEntity> createDelegateForStatus(Object status) {
         ItemViewDelegate<BuyRecordListEntity> delegate = null;
 
-        // t is the boxed Integer from getViewTypeKey. A status other than 0, 1 or 2 yields a
+        // status is the boxed Integer from getViewTypeKey. A status other than 0, 1 or 2 yields a
         // null delegate.
-        switch ((int) t) {
+        switch ((int) status) {
 
             case 0:         //进行中
                 delegate = new BuyRecordIngItem(context, itemType);
