@@ -114,7 +114,7 @@ public class ExpenseFragment extends LoadingViewFragment {
                 }
                 // Success is shown after 200 ms rather than at once, giving the adapter time to
                 // lay out the rows.
-                AppResources.postDelayed2(new ExpenseInitTask(this), 200);
+                AppResources.postDelayed2(new ExpenseHideLoadingTask(this), 200);
             } else {
                 // An empty result shows the empty view only when nothing was loaded before.
                 // Otherwise the old rows stay and a toast is shown.

@@ -3,10 +3,10 @@ package com.evnelia.mm.ui.persional.billFlow;
 /**
  * Posted with a delay to switch the expense tab's status view to success.
  */
-class ExpenseInitTask implements Runnable {
+class ExpenseHideLoadingTask implements Runnable {
     final ExpenseFragment fragment;
 
-    ExpenseInitTask(ExpenseFragment fragment) {
+    ExpenseHideLoadingTask(ExpenseFragment fragment) {
         this.fragment = fragment;
     }
 
