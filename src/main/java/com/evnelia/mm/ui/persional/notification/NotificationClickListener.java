@@ -23,9 +23,9 @@ class NotificationClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(holder.adapter.context, ActivitiesWebViewActivity.class);
         Bundle data = new Bundle();
-        String versionCode = AppVersionUtils.getVersionName(holder.adapter.context);
+        String versionName = AppVersionUtils.getVersionName(holder.adapter.context);
         // A url that already has a query string takes the version as one more parameter.
-        data.putString("url", holder.entity.url + (holder.entity.url.contains("?") ? "&" : "?") + "version=" + versionCode);
+        data.putString("url", holder.entity.url + (holder.entity.url.contains("?") ? "&" : "?") + "version=" + versionName);
         // A null or empty title is sent as "" so the extra is never null.
         data.putString("title", TextUtils.isEmpty(holder.entity.title) ? "" : holder.entity.title);
         intent.putExtras(data);
