@@ -27,7 +27,7 @@ class BuyRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
         // Setting zero makes the response handler clear the list before adding rows.
         fragment.loadedCount = 0;
 
-        fragment.pendingRequest = fragment.buyRecordService.getBuyRecordList(fragment.loadedCount, fragment.pageSize, fragment.userId);
+        fragment.pendingRequest = fragment.buyRecordService.getBuyRecordList(fragment.loadedCount, fragment.statusFilter, fragment.userId);
     }
 
     @Override
@@ -38,6 +38,6 @@ class BuyRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
 
         // Offset equals the count already loaded, so the next page follows on. Its result is
         // stored in pendingRequest, not pendingLoadMore.
-        fragment.pendingRequest = fragment.buyRecordService.getBuyRecordList(fragment.loadedCount, fragment.pageSize, fragment.userId);
+        fragment.pendingRequest = fragment.buyRecordService.getBuyRecordList(fragment.loadedCount, fragment.statusFilter, fragment.userId);
     }
 }

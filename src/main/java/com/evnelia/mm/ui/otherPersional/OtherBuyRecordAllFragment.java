@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pull-to-refresh list of another user's buy records, fetched pageSize items at a time.
+ * Pull-to-refresh list of another user's buy records of every status (status filter 3).
  */
 public class OtherBuyRecordAllFragment extends LoadingViewFragment {
     private PullToRefreshListView pullListView;
@@ -46,7 +46,7 @@ public class OtherBuyRecordAllFragment extends LoadingViewFragment {
     /**
      * Also passed to the adapter as its view type count (3) when the adapter is created.
      */
-    int pageSize = 3;
+    int statusFilter = 3;
 
     int userId;
 
@@ -75,7 +75,7 @@ public class OtherBuyRecordAllFragment extends LoadingViewFragment {
         loadedCount = 0;
 
         userId = getArguments().getInt("user_id");
-        pendingRequest = buyRecordService.getBuyRecordList(loadedCount, pageSize, userId);
+        pendingRequest = buyRecordService.getBuyRecordList(loadedCount, statusFilter, userId);
     }
 
     @Override
@@ -120,8 +120,7 @@ public class OtherBuyRecordAllFragment extends LoadingViewFragment {
                 if (loadedCount == 0) {
                     recordList.clear();
                 } else {
-                    // Once 60 records are loaded, later pages are refused. With a page size of 3,
-                    // that is reached after 20 pages.
+                    // Once 60 records are loaded, later pages are refused.
                     if (loadedCount > 60 || loadedCount == 60) {
                         // This early return skips the onRefreshComplete call at the end, so the
                         // spinner is stopped here.
