@@ -249,8 +249,8 @@ public class AddAddressActivity extends ToolBarLoadingViewActivity implements Vi
     }
 
     private void updateDistrictList() {
-        int pCurrent = cityWheel.getCurrentItem();
-        selectedCity = provinceCities.get(selectedProvince)[pCurrent];
+        int cityIndex = cityWheel.getCurrentItem();
+        selectedCity = provinceCities.get(selectedProvince)[cityIndex];
         String[] areas = cityDistricts.get(selectedProvince + selectedCity);
 
         if (areas == null) {
@@ -380,8 +380,7 @@ public class AddAddressActivity extends ToolBarLoadingViewActivity implements Vi
         // "-100" with no message is treated as a completed call; event.result then decides
         // success. A null code would throw here.
         if (code.equals("-100") && event.message == null) {
-            boolean result = event.result;
-            if (result) {
+            if (event.result) {
                 showToast("添加地址成功！");
                 finish();
             } else {

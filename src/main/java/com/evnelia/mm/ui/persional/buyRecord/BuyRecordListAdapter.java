@@ -18,44 +18,44 @@ import java.util.List;
 public class BuyRecordListAdapter<B> extends DelegateListAdapter<BuyRecordListEntity> {
 
     private final Context context;
-    private final int layoutResId;
-    private final int cardLayoutResId;
+    private final int itemType;
+    private final int userId;
 
     protected BuyRecordListAdapter(List<BuyRecordListEntity> items, int viewTypeCount, Context context,
-                                   int layoutResId, int cardLayoutResId) {
+                                   int itemType, int userId) {
         super(items, viewTypeCount);
         this.context = context;
-        this.layoutResId = layoutResId;
-        this.cardLayoutResId = cardLayoutResId;
+        this.itemType = itemType;
+        this.userId = userId;
     }
 
     @Override
     public Object getViewTypeKey(BuyRecordListEntity item) {
         // status must be a numeric string, or parseInt throws NumberFormatException.
-        return (int) Integer.parseInt(item.periodInfo.status);
+        return Integer.parseInt(item.periodInfo.status);
     }
 
     @Override
-    public ItemViewDelegate<BuyRecordListEntity> createDelegate(Object t) {
-        return createDelegateForStatus(t);
+    public ItemViewDelegate<BuyRecordListEntity> createDelegate(Object status) {
+        return createDelegateForStatus(status);
     }
 
-    private ItemViewDelegate<BuyRecordListEntity> createDelegateForStatus(Object t) {
+    private ItemViewDelegate<BuyRecordListEntity> createDelegateForStatus(Object status) {
         ItemViewDelegate<BuyRecordListEntity> delegate = null;
 
-        // t is the boxed Integer from getViewTypeKey. A status other than 0, 1 or 2 yields a
+        // status is the boxed Integer from getViewTypeKey. A status other than 0, 1 or 2 yields a
         // null delegate.
-        switch ((int) t) {
+        switch ((int) status) {
 
             case 0:         //进行中
-                delegate = new BuyRecordIngItem(context, layoutResId);
+                delegate = new BuyRecordIngItem(context, itemType);
                 break;
             case 1:         //倒计时
-                delegate = new BuyRecordCountDownItem(context, layoutResId);
+                delegate = new BuyRecordCountDownItem(context, itemType);
                 break;
             case 2:         //结束
-                // Only the finished item uses the card layout id.
-                delegate = new BuyRecordOverItem(context, layoutResId, cardLayoutResId);
+                // Only the finished item also takes the user id.
+                delegate = new BuyRecordOverItem(context, itemType, userId);
                 break;
         }
 
