@@ -13,10 +13,10 @@ import de.greenrobot.event.EventBus;
  * product and posts it on EventBus.
  */
 class AddToCartAnimationListener implements Animation.AnimationListener {
-    final ProductListAdapter2.ProductItemHolder holder;
+    final ProductBaseAdapter.ProductItemHolder holder;
     final View view;
 
-    AddToCartAnimationListener(final ProductListAdapter2.ProductItemHolder productItemHolder, View view) {
+    AddToCartAnimationListener(final ProductBaseAdapter.ProductItemHolder productItemHolder, View view) {
         holder = productItemHolder;
         this.view = view;
     }

@@ -6,9 +6,9 @@ import android.view.View;
  * Starts the fly-to-cart animation from the row's cover image.
  */
 class AddToCartClickListener implements View.OnClickListener {
-    final ProductListAdapter2.ProductItemHolder holder;
+    final ProductBaseAdapter.ProductItemHolder holder;
 
-    AddToCartClickListener(final ProductListAdapter2.ProductItemHolder productItemHolder) {
+    AddToCartClickListener(final ProductBaseAdapter.ProductItemHolder productItemHolder) {
         holder = productItemHolder;
     }
 

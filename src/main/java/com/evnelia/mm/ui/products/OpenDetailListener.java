@@ -9,8 +9,8 @@ import android.view.View;
  * Opens the detail screen for the row's current product.
  */
 class OpenDetailListener implements View.OnClickListener {
-    final ProductListAdapter2.ProductItemHolder holder;
-    OpenDetailListener(final ProductListAdapter2.ProductItemHolder productItemHolder) {
+    final ProductBaseAdapter.ProductItemHolder holder;
+    OpenDetailListener(final ProductBaseAdapter.ProductItemHolder productItemHolder) {
         holder = productItemHolder;
     }
 

@@ -41,7 +41,7 @@ public class ProductActivity extends ToolBarLoadingViewActivity {
     int categoryId;
     private PullToRefreshListView refreshListView;
     private ListView listView;
-    private ProductListAdapter2<ProductListEntity> productAdapter;
+    private ProductBaseAdapter<ProductListEntity> productAdapter;
     private CartItemRepository cartDao;
     private long cartCount;
     private List<ProductListEntity> products = new ArrayList<>();

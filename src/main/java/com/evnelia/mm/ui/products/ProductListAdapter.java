@@ -10,7 +10,7 @@ import java.util.List;
  * This binds the product list adapter to its activity; the activity passes itself as the context
  * too.
  */
-class ProductListAdapter extends ProductListAdapter2<ProductListEntity> {
+class ProductListAdapter extends ProductBaseAdapter<ProductListEntity> {
     final ProductActivity activity;
 
     ProductListAdapter(ProductActivity activity, List items, Context context) {

@@ -29,11 +29,11 @@ import java.util.List;
  * List adapter for product cards; every row gets its own ProductItemHolder, and the context must
  * be a ProductActivity, because the fly-to-cart code casts it.
  */
-public class ProductListAdapter2<P> extends DelegateListAdapter<ProductListEntity> {
+public class ProductBaseAdapter<P> extends DelegateListAdapter<ProductListEntity> {
 
     final Context context;
 
-    protected ProductListAdapter2(List<ProductListEntity> data, Context context) {
+    protected ProductBaseAdapter(List<ProductListEntity> data, Context context) {
         super(data);
         this.context = context;
     }
@@ -50,7 +50,7 @@ public class ProductListAdapter2<P> extends DelegateListAdapter<ProductListEntit
      */
     class ProductItemHolder implements ItemViewDelegate{
         // 供外部监听器访问所属的适配器
-        final ProductListAdapter2<P> outer = ProductListAdapter2.this;
+        final ProductBaseAdapter<P> outer = ProductBaseAdapter.this;
         private TextView titleView;
         ImageView coverView;
         private ProgressBar progressBar;
@@ -147,20 +147,20 @@ public class ProductListAdapter2<P> extends DelegateListAdapter<ProductListEntit
 
             // If no overlay clear is pending, the animation plays straight away. Otherwise, old
             // overlay views are removed first, then the new one plays.
-            if (!((ProductActivity) ProductListAdapter2.this.context).clearingOverlay) {
+            if (!((ProductActivity) ProductBaseAdapter.this.context).clearingOverlay) {
                 // 没有在清理动画
                 playFlyAnimation(drawable, startLocation);
             } else {
                 try {
                     // 清理动画
-                    ((ProductActivity) ProductListAdapter2.this.context).overlayLayout.removeAllViews();
-                    ((ProductActivity) ProductListAdapter2.this.context).clearingOverlay = false;
+                    ((ProductActivity) ProductBaseAdapter.this.context).overlayLayout.removeAllViews();
+                    ((ProductActivity) ProductBaseAdapter.this.context).clearingOverlay = false;
                     // 开始动画
                     playFlyAnimation(drawable, startLocation);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    ((ProductActivity) ProductListAdapter2.this.context).clearingOverlay = true;
+                    ((ProductActivity) ProductBaseAdapter.this.context).clearingOverlay = true;
                 }
             }
         }
@@ -176,8 +176,8 @@ public class ProductListAdapter2<P> extends DelegateListAdapter<ProductListEntit
 
             // 布局参数
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                    com.talvirel.common.utils.DensityUtils.dp2px(ProductListAdapter2.this.context, 70),
-                    com.talvirel.common.utils.DensityUtils.dp2px(ProductListAdapter2.this.context, 65));
+                    com.talvirel.common.utils.DensityUtils.dp2px(ProductBaseAdapter.this.context, 70),
+                    com.talvirel.common.utils.DensityUtils.dp2px(ProductBaseAdapter.this.context, 65));
             // 设置偏移量
             params.leftMargin = startX;
             params.topMargin = startY;
@@ -200,17 +200,17 @@ public class ProductListAdapter2<P> extends DelegateListAdapter<ProductListEntit
             animation.setFillAfter(true);
 
             // 创建IMageView 加入到overlayLayout
-            ImageView iv = new ImageView(ProductListAdapter2.this.context);
+            ImageView iv = new ImageView(ProductBaseAdapter.this.context);
             iv.setImageDrawable(drawable);
             // The copy of the cover lives in the activity's overlay, so it can move outside the
             // list row.
-            View view = addToLayout(((ProductActivity) ProductListAdapter2.this.context).overlayLayout, iv, startLocation);
+            View view = addToLayout(((ProductActivity) ProductBaseAdapter.this.context).overlayLayout, iv, startLocation);
             // Shown semi-transparent.
             view.setAlpha(0.6f);
 
             // 存储在cart的位置
             int[] endLocation = new int[2];
-            ((ProductActivity) ProductListAdapter2.this.context).cartCountView.getLocationInWindow(endLocation);
+            ((ProductActivity) ProductBaseAdapter.this.context).cartCountView.getLocationInWindow(endLocation);
 
             // Translation is relative to the start, so the window coordinates are subtracted.
             // Start (100,800) and cart (900,50) give (800,-750).
