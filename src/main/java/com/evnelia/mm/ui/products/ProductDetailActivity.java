@@ -396,7 +396,7 @@ public class ProductDetailActivity extends ToolBarLoadingViewActivity implements
                 // The placeholder is appended to the current list on first bind; the participants
                 // reply clears the list only when the offset is 0, which refreshData guarantees.
                 participants.add(placeholderParticipant);
-                adapter = new ParticipantsAdapter2(ProductDetailActivity.this, participants, this);
+                adapter = new PeriodDetailParticipantsAdapter(ProductDetailActivity.this, participants, this);
                 listView.setAdapter(adapter);
             } else {
                 adapter.setItems(participants);
