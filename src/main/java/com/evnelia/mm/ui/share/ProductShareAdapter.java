@@ -110,8 +110,8 @@ public class ProductShareAdapter<T> extends DelegateListAdapter<ProductShareList
         @Override
         public void onSetViews() {
             this.itemView.setOnClickListener(new ShareDetailClickListener(this));
-            this.avatarView.setOnClickListener(new AvatarClickListener2(this));
-            this.nicknameView.setOnClickListener(new NicknameClickListener2(this));
+            this.avatarView.setOnClickListener(new ProductShareAvatarClickListener(this));
+            this.nicknameView.setOnClickListener(new ProductShareNicknameClickListener(this));
         }
 
         /**

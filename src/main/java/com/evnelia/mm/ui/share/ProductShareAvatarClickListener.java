@@ -10,15 +10,15 @@ import com.evnelia.mm.ui.otherPersional.OtherPersionalActivity;
  * Opens the profile screen for the user who posted the share. It passes the id, avatar and
  * nickname.
  */
-class AvatarClickListener2 implements View.OnClickListener {
+class ProductShareAvatarClickListener implements View.OnClickListener {
 
     final ProductShareAdapter.ProductShareViewHolder holder;
-    AvatarClickListener2(ProductShareAdapter.ProductShareViewHolder holder){
+    ProductShareAvatarClickListener(ProductShareAdapter.ProductShareViewHolder holder){
         this.holder = holder;
     }
 
     /**
-     * The extras are the same as in NicknameClickListener2; both targets must keep the same keys.
+     * The extras are the same as in ProductShareNicknameClickListener; both targets must keep the same keys.
      */
     @Override
     public void onClick(View v) {

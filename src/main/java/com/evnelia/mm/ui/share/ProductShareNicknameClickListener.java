@@ -7,13 +7,13 @@ import android.view.View;
 import com.evnelia.mm.ui.otherPersional.OtherPersionalActivity;
 
 /**
- * Does the same as AvatarClickListener2 when the nickname is clicked.
+ * Does the same as ProductShareAvatarClickListener when the nickname is clicked.
  */
-class NicknameClickListener2 implements View.OnClickListener {
+class ProductShareNicknameClickListener implements View.OnClickListener {
 
     final ProductShareAdapter.ProductShareViewHolder holder;
 
-    NicknameClickListener2(ProductShareAdapter.ProductShareViewHolder holder){
+    ProductShareNicknameClickListener(ProductShareAdapter.ProductShareViewHolder holder){
         this.holder = holder;
     }
 
