@@ -79,7 +79,7 @@ public class ProductDetailActivity extends ToolBarLoadingViewActivity implements
     private RelativeLayout viewPagerContainer;
     private AutoSwitchViewPager bannerPager;
     private TagView tagView;
-    private TextView titleView3;
+    private TextView productTitleView;
     private View backView;
     private View shareView;
     private View homeView;
@@ -129,7 +129,7 @@ public class ProductDetailActivity extends ToolBarLoadingViewActivity implements
     private final String shareText = "哇！在示例商城看到好东西，必须拿出来分享！";
     private final String helpUrl = "http://helper.example/guide";
 
-    private ShareModel productService;
+    private ShareModel shareService;
     LotteryRepository periodService;
     private BuyRecordModel buyRecordService;
     private EventRequestCallback detailRequest;
@@ -249,7 +249,7 @@ public class ProductDetailActivity extends ToolBarLoadingViewActivity implements
         // the image URLs arrive with the first successful detail reply.
         bannerPager = new AutoSwitchViewPager(this);
         tagView = (TagView) headerView.findViewById(R.id.iv_tag);
-        titleView3 = (TextView) headerView.findViewById(R.id.title);
+        productTitleView = (TextView) headerView.findViewById(R.id.title);
         backView = rootView.findViewById(R.id.back);
         shareView = rootView.findViewById(R.id.share);
         homeView = rootView.findViewById(R.id.home);
@@ -383,7 +383,7 @@ public class ProductDetailActivity extends ToolBarLoadingViewActivity implements
     protected void initLogics() {
         periodService = (LotteryRepository) getLogic(LotteryService.class);
         buyRecordService = (BuyRecordModel) getLogic(BuyRecordApi.class);
-        productService = (ShareModel) getLogic(ShareApi.class);
+        shareService = (ShareModel) getLogic(ShareApi.class);
     }
 
     public void onEventMainThread(PeriodDetailEvent event) {
@@ -420,7 +420,7 @@ public class ProductDetailActivity extends ToolBarLoadingViewActivity implements
             }
 
             //products' title && join time
-            titleView3.setText(event.productInfo.title);
+            productTitleView.setText(event.productInfo.title);
             // startTime is taken as a 10-character date followed by a time part; the date is
             // reformatted and the rest appended after ':'. A string shorter than 10 characters
             // throws.
@@ -793,24 +793,24 @@ public class ProductDetailActivity extends ToolBarLoadingViewActivity implements
                 // Default unit for price level 1 scales with the total: below 2000 buys 1, below
                 // 5000 buys 5, otherwise 10; other price levels use the level itself as the unit.
                 // This rule is duplicated for bn_submit below.
-                int temp = 1;
+                int stepNum = 1;
                 if (periodDetail.productInfo.priceLen == 1) {
                     if (periodDetail.requireNum < 2000) {
-                        temp = 1;
+                        stepNum = 1;
                     } else if (periodDetail.requireNum < 5000) {
-                        temp = 5;
+                        stepNum = 5;
                     } else {
-                        temp = 10;
+                        stepNum = 10;
                     }
                 } else {
-                    temp = periodDetail.productInfo.priceLen;
+                    stepNum = periodDetail.productInfo.priceLen;
                 }
 
                 //剩余人次不足时按剩余人次计
-                if (temp > (periodDetail.requireNum - periodDetail.soldNum)) {
+                if (stepNum > (periodDetail.requireNum - periodDetail.soldNum)) {
                     item.setNumber(periodDetail.requireNum - periodDetail.soldNum);
                 } else {
-                    item.setNumber(temp);
+                    item.setNumber(stepNum);
                 }
                 // The cart item is only posted here; whatever saves it listens for this event.
                 EventBus.getDefault().post(new ProductDetailActivityAddToCartEvent(item));
