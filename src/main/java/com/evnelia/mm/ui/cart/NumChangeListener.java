@@ -28,7 +28,7 @@ class NumChangeListener implements MyNumEditer.OnNumChangeListener {
             // Rounds up to the next multiple of the step. For example, step 10 turns 23 into 30,
             // which may then exceed the remainder.
             if (num % holder.cartItem.getPriceLen() != 0) {
-                holder.buyNum = (int) (holder.cartItem.getPriceLen() * ((num / holder.cartItem.getPriceLen()) + 1));
+                holder.buyNum = holder.cartItem.getPriceLen() * ((num / holder.cartItem.getPriceLen()) + 1);
             } else {
                 holder.buyNum = num;
             }

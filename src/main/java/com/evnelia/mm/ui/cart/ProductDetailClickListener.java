@@ -20,12 +20,12 @@ class ProductDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(((CartBaseAdapter) holder.outer).context,
+        Intent intent = new Intent(holder.outer.context,
                 ProductDetailActivity.class);
         Bundle bundle = new Bundle();
         // The detail screen reads this key as "period_id"; both sides must keep the same name.
         bundle.putInt("period_id", holder.cartItem.getPeriodId());
         intent.putExtras(bundle);
-        ((CartBaseAdapter) holder.outer).context.startActivity(intent);
+        holder.outer.context.startActivity(intent);
     }
 }

@@ -18,6 +18,6 @@ class BannerImageLoader implements AutoSwitchViewPager.ImageBinder {
     @Override
     public void bindImage(ImageView imageView, int i) {
         // i must be a valid index into imageUrls.
-        ImageLoader.getInstance().displayImage((String) activity.imageUrls.get(i), imageView, activity.imageOptions);
+        ImageLoader.getInstance().displayImage(activity.imageUrls.get(i), imageView, activity.imageOptions);
     }
 }

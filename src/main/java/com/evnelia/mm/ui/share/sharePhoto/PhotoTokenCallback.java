@@ -21,7 +21,7 @@ class PhotoTokenCallback extends TypedJsonCallback<PhotoTokenEntity> {
 
     @Override
     public void onResponse(PhotoTokenEntity entity) {
-        handleTokenEntity((PhotoTokenEntity) entity);
+        handleTokenEntity(entity);
     }
 
     @Override

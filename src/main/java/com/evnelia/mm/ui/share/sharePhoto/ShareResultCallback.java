@@ -19,7 +19,7 @@ class ShareResultCallback extends TypedJsonCallback<ShareEntity> {
 
     @Override
     public void onResponse(ShareEntity response) {
-        handleResult((ShareEntity) response);
+        handleResult(response);
     }
 
     @Override
