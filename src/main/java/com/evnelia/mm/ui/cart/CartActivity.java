@@ -400,9 +400,9 @@ public class CartActivity extends ToolBarLoadingViewActivity implements  View.On
                 if (selectedNum == 0) {
                     showToast("您还没选择要删除的商品！");
                 } else {
-                    DeleteSelectedClickListener listener1 = new DeleteSelectedClickListener(this, cartItemDel);
-                    CancelDeleteClickListener listener2 = new CancelDeleteClickListener(this);
-                    dialog = createDialog(listener1, listener2, R.string.dialog_message, R.string.ok_message, R.string.cancel_message);
+                    DeleteSelectedClickListener deleteListener = new DeleteSelectedClickListener(this, cartItemDel);
+                    CancelDeleteClickListener cancelListener = new CancelDeleteClickListener(this);
+                    dialog = createDialog(deleteListener, cancelListener, R.string.dialog_message, R.string.ok_message, R.string.cancel_message);
                     dialog.show();
                 }
                 break;
@@ -448,10 +448,10 @@ public class CartActivity extends ToolBarLoadingViewActivity implements  View.On
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             // Reacts only to finger-driven scrolling, not fling or idle.
             if (AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL == scrollState) {
-                View view2 = CartActivity.this.getCurrentFocus();
-                if (view2 != null) {
-                    hideKeyboard(view2);
-                    view2.clearFocus();
+                View currentFocus = CartActivity.this.getCurrentFocus();
+                if (currentFocus != null) {
+                    hideKeyboard(currentFocus);
+                    currentFocus.clearFocus();
                 }
 
             }
