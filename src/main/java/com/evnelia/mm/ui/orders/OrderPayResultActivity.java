@@ -126,12 +126,12 @@ public class OrderPayResultActivity extends ToolBarLoadingViewActivity implement
                 break;
 
             case R.id.kefu:
-                Intent intent1 = new Intent(this, WebViewActivity.class);
+                Intent serviceIntent = new Intent(this, WebViewActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "夺宝客服");
                 bundle.putString("url", "http://support.example/service");
-                intent1.putExtras(bundle);
-                startActivity(intent1);
+                serviceIntent.putExtras(bundle);
+                startActivity(serviceIntent);
                 break;
         }
     }
