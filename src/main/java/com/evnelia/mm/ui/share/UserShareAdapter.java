@@ -29,16 +29,16 @@ public class UserShareAdapter<T> extends DelegateListAdapter<UserShareListEntity
      */
     Context context;
 	/**
-	 * filterKey and sortKey are only stored here; nothing in this class reads them.
+	 * nickname and avatarUrl are only stored here; nothing in this class reads them.
 	 */
-	private final String filterKey;
-	private final String sortKey;
+	private final String nickname;
+	private final String avatarUrl;
 
-	protected UserShareAdapter(List<UserShareListEntity> data, Context context, String filterKey, String sortKey) {
+	protected UserShareAdapter(List<UserShareListEntity> data, Context context, String nickname, String avatarUrl) {
 		super(data);
 		this.context = context;
-		this.filterKey = filterKey;
-		this.sortKey = sortKey;
+		this.nickname = nickname;
+		this.avatarUrl = avatarUrl;
 	}
 
 	/**

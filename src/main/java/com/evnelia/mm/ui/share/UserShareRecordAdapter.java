@@ -7,7 +7,7 @@ import com.evnelia.mm.entity.UserShareListEntity;
 import java.util.List;
 
 /**
- * Adds a reference to the owning activity; filter and sort keys pass through to the parent.
+ * Adds a reference to the owning activity; the nickname and avatar URL pass through to the parent.
  */
 class UserShareRecordAdapter extends UserShareAdapter<UserShareListEntity> {
 
@@ -16,8 +16,8 @@ class UserShareRecordAdapter extends UserShareAdapter<UserShareListEntity> {
     /**
      * data is a raw List, so element types are not checked at compile time.
      */
-    UserShareRecordAdapter(ShareRecordActivity activity, List data, Context context, String filterKey, String sortKey) {
-        super(data, context, filterKey, sortKey);
+    UserShareRecordAdapter(ShareRecordActivity activity, List data, Context context, String nickname, String avatarUrl) {
+        super(data, context, nickname, avatarUrl);
         this.activity = activity;
     }
 
