@@ -60,9 +60,8 @@ public class AllShareListAdapter<T>
 
 
         @Override
-        public void onUpdateViews(AllShareListEntity object, int type) {
-            // The second argument is the view type, which bind() stores as position.
-            bind(object,type);
+        public void onUpdateViews(AllShareListEntity object, int position) {
+            bind(object,position);
         }
 
         @Override
