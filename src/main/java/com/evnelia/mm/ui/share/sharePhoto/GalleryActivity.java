@@ -139,7 +139,7 @@ public class GalleryActivity extends ToolBarLoadingViewActivity {
     private class DeleteClickListener implements View.OnClickListener {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             deletePhoto();
         }
     }
@@ -147,7 +147,7 @@ public class GalleryActivity extends ToolBarLoadingViewActivity {
     private class CloseClickListener implements View.OnClickListener {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             GalleryActivity.this.finish();
         }
     }
