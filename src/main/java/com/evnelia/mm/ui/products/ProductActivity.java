@@ -45,7 +45,7 @@ public class ProductActivity extends ToolBarLoadingViewActivity {
     private CartItemRepository cartDao;
     private long cartCount;
     private List<ProductListEntity> products = new ArrayList<>();
-    private String sessionToken = AppPrefs.getSettingStatus();
+    private String settingStatus = AppPrefs.getSettingStatus();
 
     @Override
     protected void onDestroy() {
